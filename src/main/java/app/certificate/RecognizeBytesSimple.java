@@ -1,0 +1,50 @@
+package app.certificate;
+
+import io.gallero.mcscanner.MedicalCertificateRecognizer;
+
+import functions.Function1;
+
+import kotlin.Lambda;
+
+/**
+ * Recognition task over raw bytes with rotation and four flags, without scale or quality settings.
+ */
+public final class RecognizeBytesSimple extends Lambda implements Function1 {
+
+    public final MedicalCertificateRecognizer recognizer;
+
+    public final byte[] bytes;
+    public final int rotation;
+
+    public final boolean flag1;
+    public final boolean flag2;
+    public final boolean flag3;
+    public final boolean flag4;
+
+
+    public RecognizeBytesSimple(MedicalCertificateRecognizer recognizer,
+                            byte[] bytes,
+                            int rotation,
+                            boolean flag1,
+                            boolean flag2,
+                            boolean flag3,
+                            boolean flag4) {
+        super(1);
+
+        this.recognizer = recognizer;
+        this.bytes = bytes;
+        this.rotation = rotation;
+        this.flag1 = flag1;
+        this.flag2 = flag2;
+        this.flag3 = flag3;
+        this.flag4 = flag4;
+    }
+
+    @Override
+    public final Object invoke(Object countdownMs) {
+        // A non-Number argument throws ClassCastException; fractional values are cut off by
+        // longValue.
+        long longValue = ((Number) countdownMs).longValue();
+        return MedicalCertificateRecognizer.f(recognizer, longValue, bytes, rotation, flag1, flag2, flag3, flag4);
+    }
+}

@@ -1,0 +1,7 @@
+package io.gallero.sdk.core.common;
+
+public final class R {
+
+  private R() {}
+
+}

@@ -1,0 +1,7 @@
+package io.gallero.sdk.core.mc;
+
+public final class R {
+
+  private R() {}
+
+}

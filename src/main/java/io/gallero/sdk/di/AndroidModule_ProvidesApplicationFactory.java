@@ -1,0 +1,37 @@
+package io.gallero.sdk.di;
+
+import helpers.ArrayHelper;
+
+import android.app.Application;
+
+import provision.Factory;
+
+/**
+ * Supplies the Application from AndroidModule; every get() asks the module again rather than
+ * caching.
+ */
+public final class AndroidModule_ProvidesApplicationFactory implements Factory<Application> {
+  private final AndroidModule module;
+
+  public AndroidModule_ProvidesApplicationFactory(AndroidModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    return providesApplication(module);
+  }
+
+  public static AndroidModule_ProvidesApplicationFactory create(AndroidModule module) {
+    return new AndroidModule_ProvidesApplicationFactory(module);
+  }
+
+  /**
+   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   */
+  public static Application providesApplication(AndroidModule instance) {
+    Application application = instance.providesApplication();
+    ArrayHelper.checkNotNull(application);
+    return application;
+  }
+}

@@ -1,0 +1,37 @@
+package io.gallero.sdk.di;
+
+import helpers.ArrayHelper;
+
+import android.content.pm.PackageManager;
+
+import provision.Factory;
+
+/**
+ * Supplies the PackageManager from AndroidModule; every get() asks the module again rather than
+ * caching.
+ */
+public final class AndroidModule_ProvidesPackageManagerFactory implements Factory<PackageManager> {
+  private final AndroidModule module;
+
+  public AndroidModule_ProvidesPackageManagerFactory(AndroidModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public PackageManager get() {
+    return providesPackageManager(module);
+  }
+
+  public static AndroidModule_ProvidesPackageManagerFactory create(AndroidModule module) {
+    return new AndroidModule_ProvidesPackageManagerFactory(module);
+  }
+
+  /**
+   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   */
+  public static PackageManager providesPackageManager(AndroidModule instance) {
+    PackageManager manager = instance.providesPackageManager();
+    ArrayHelper.checkNotNull(manager);
+    return manager;
+  }
+}

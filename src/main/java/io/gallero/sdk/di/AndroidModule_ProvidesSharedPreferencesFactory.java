@@ -1,0 +1,37 @@
+package io.gallero.sdk.di;
+
+import helpers.ArrayHelper;
+
+import android.content.SharedPreferences;
+
+import provision.Factory;
+
+/**
+ * Supplies SharedPreferences from AndroidModule; every get() asks the module again rather than
+ * caching the instance.
+ */
+public final class AndroidModule_ProvidesSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final AndroidModule module;
+
+  public AndroidModule_ProvidesSharedPreferencesFactory(AndroidModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return providesSharedPreferences(module);
+  }
+
+  public static AndroidModule_ProvidesSharedPreferencesFactory create(AndroidModule module) {
+    return new AndroidModule_ProvidesSharedPreferencesFactory(module);
+  }
+
+  /**
+   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   */
+  public static SharedPreferences providesSharedPreferences(AndroidModule instance) {
+    SharedPreferences preferences = instance.providesSharedPreferences();
+    ArrayHelper.checkNotNull(preferences);
+    return preferences;
+  }
+}

@@ -1,0 +1,48 @@
+package io.gallero.sdk.di;
+
+import a1.ArrayHelper;
+
+import ed.Factory;
+
+import io.gallero.sap.SapManager;
+
+import rd.MultipleObjectsDetector;
+
+import xd.Provider;
+
+/**
+ * Factory that builds a MultipleObjectsDetector from the module and the SapManager obtained from
+ * its provider.
+ */
+public final class GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory implements Factory<MultipleObjectsDetector> {
+  private final GalleroSdkModule module;
+
+  private final Provider<SapManager> sapManagerProvider;
+
+  public GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory(GalleroSdkModule module,
+      Provider<SapManager> sapManagerProvider) {
+    this.module = module;
+    this.sapManagerProvider = sapManagerProvider;
+  }
+
+  @Override
+  public MultipleObjectsDetector get() {
+    // Every call asks the provider for a SapManager and the module for a new detector; this class
+    // keeps nothing between calls.
+    return providesMultipleObjectsDetector(module, sapManagerProvider.get());
+  }
+
+  public static GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory create(
+      GalleroSdkModule module, Provider<SapManager> sapManagerProvider) {
+    return new GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory(module, sapManagerProvider);
+  }
+
+  public static MultipleObjectsDetector providesMultipleObjectsDetector(GalleroSdkModule instance,
+      SapManager sapManager) {
+    // The static form lets callers pass a SapManager directly, without going through a provider.
+    MultipleObjectsDetector detector = instance.providesMultipleObjectsDetector(sapManager);
+    // The module's result goes through ArrayHelper.checkNotNull before it is handed out.
+    ArrayHelper.checkNotNull(detector);
+    return detector;
+  }
+}

@@ -1,0 +1,59 @@
+package io.gallero.sdk.di;
+
+import ed.DoubleCheck;
+import ed.Factory;
+
+import io.gallero.sap.SapManager;
+import io.gallero.sdk.ocr.intelligence.TextRecognizerFactory;
+import io.gallero.sdk.ocr.process.TextRecognition;
+
+import a1.ArrayHelper;
+
+import dd.Lazy;
+
+import xd.Provider;
+
+/**
+ * Factory for TextRecognition. The SapManager is resolved eagerly, but the TextRecognizerFactory
+ * is passed on as a Lazy.
+ */
+public final class GalleroSdkModule_ProvidesTextRecognitionFactory implements Factory<TextRecognition> {
+  private final GalleroSdkModule module;
+
+  private final Provider<SapManager> sapManagerProvider;
+
+  private final Provider<TextRecognizerFactory> textRecognizerFactoryProvider;
+
+  public GalleroSdkModule_ProvidesTextRecognitionFactory(GalleroSdkModule module,
+      Provider<SapManager> sapManagerProvider,
+      Provider<TextRecognizerFactory> textRecognizerFactoryProvider) {
+    this.module = module;
+    this.sapManagerProvider = sapManagerProvider;
+    this.textRecognizerFactoryProvider = textRecognizerFactoryProvider;
+  }
+
+  @Override
+  public TextRecognition get() {
+    // The recognizer factory provider is wrapped with DoubleCheck.lazy rather than called.
+    // Building TextRecognition therefore does not itself call textRecognizerFactoryProvider.get();
+    // a new Lazy wrapper is made per call.
+    return providesTextRecognition(module, sapManagerProvider.get(), DoubleCheck.lazy(textRecognizerFactoryProvider));
+  }
+
+  public static GalleroSdkModule_ProvidesTextRecognitionFactory create(GalleroSdkModule module,
+      Provider<SapManager> sapManagerProvider,
+      Provider<TextRecognizerFactory> textRecognizerFactoryProvider) {
+    return new GalleroSdkModule_ProvidesTextRecognitionFactory(module, sapManagerProvider, textRecognizerFactoryProvider);
+  }
+
+  /**
+   * Callers of this static form supply the Lazy themselves.
+   */
+  public static TextRecognition providesTextRecognition(GalleroSdkModule instance,
+      SapManager sapManager, Lazy<TextRecognizerFactory> textRecognizer) {
+    TextRecognition textRecognition = instance.providesTextRecognition(sapManager, textRecognizer);
+    // The result goes through ArrayHelper.checkNotNull before being returned.
+    ArrayHelper.checkNotNull(textRecognition);
+    return textRecognition;
+  }
+}
