@@ -8,7 +8,7 @@ import com.rydoo.mobile.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers the Flutter method "isAutoDateTimeEnabled" with whether the device takes its time from
@@ -25,10 +25,10 @@ public final class AutoDateTimeChannelHandler implements MethodChannel.MethodCal
    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
       Context context = this.activity;
       int requestCode = MainActivity.requestCode;
-      h_2.f(context, "this$0");
-      h_2.f(call, "call");
-      h_2.f(result, "result");
-      if (h_2.a(call.method, "isAutoDateTimeEnabled")) {
+      Intrinsics.checkNotNullParameter(context, "this$0");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(result, "result");
+      if (Intrinsics.areEqual(call.method, "isAutoDateTimeEnabled")) {
          // A missing "auto_time" setting falls back to 0 and so reports false; only the value 1
          // counts as enabled.
          boolean isEnabled = Settings.Global.getInt(context.getContentResolver(), "auto_time", 0) == 1;

@@ -1,0 +1,22 @@
+// Stand-in for the Flutter embedding (not served): a native view shown inside the Flutter UI.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+    View getView();
+
+    void dispose();
+
+    default void onFlutterViewAttached(View flutterView) {
+    }
+
+    default void onFlutterViewDetached() {
+    }
+
+    default void onInputConnectionLocked() {
+    }
+
+    default void onInputConnectionUnlocked() {
+    }
+}
