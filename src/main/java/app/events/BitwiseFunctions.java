@@ -1,6 +1,6 @@
 package app.events;
 
-import app.script.EvaluationContext;
+import app.scope.EvaluationContext;
 import java.util.ArrayList;
 
 public final class BitwiseFunctions extends CommandHandler {

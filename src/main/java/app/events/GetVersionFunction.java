@@ -1,6 +1,6 @@
 package app.events;
 
-import app.scripting.EvaluationContext;
+import app.scope.EvaluationContext;
 import java.util.List;
 
 public final class GetVersionFunction extends NamedFunction {

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.scripting.EvaluationContext;
+import app.scope.EvaluationContext;
 import java.util.Collections;
 import java.util.TreeMap;
 

@@ -1,7 +1,7 @@
 package app.events;
 
 import app.logging.AppLogger;
-import app.scripting.EvaluationContext;
+import app.scope.EvaluationContext;
 import java.util.List;
 
 public final class LoggerFunctions extends NamedFunction {

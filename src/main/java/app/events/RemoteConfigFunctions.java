@@ -1,6 +1,6 @@
 package app.events;
 
-import app.scripting.EvaluationContext;
+import app.scope.EvaluationContext;
 import app.tasks.TaskDispatcher;
 import java.util.List;
 

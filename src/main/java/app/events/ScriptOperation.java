@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 import app.tasks.TaskDispatcher;
-import z0.EvaluationContext;
+import app.scope.EvaluationContext;
 
 /**
  * Operator set for one kind of script node; kind picks which ComparisonOp names are registered

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.script.EvaluationContext;
+import app.scope.EvaluationContext;
 import app.tasks.TaskDispatcher;
 import java.util.concurrent.Callable;
 
