@@ -39,7 +39,7 @@ class NativeTIFFWriter {
         return writeTIFF(writerPointer, images, targetFile.path, parameters)
     }
 
-    fun writeTIFFFromImages(images: Array<Bitmap>, parameters: TIFFWriterParameters): ByteArray {
+    fun writeTIFFFromImages(images: Array<Bitmap?>, parameters: TIFFWriterParameters): ByteArray {
         return writeTIFFToBuffer(writerPointer, images, parameters)
     }
 
@@ -66,5 +66,5 @@ class NativeTIFFWriter {
 
     private external fun writeTIFF(nativePtr: Long, bitmaps: Array<Bitmap>, targetFilePath: String, parameters: TIFFWriterParameters): Boolean
 
-    private external fun writeTIFFToBuffer(nativePtr: Long, bitmaps: Array<Bitmap>, parameters: TIFFWriterParameters): ByteArray
+    private external fun writeTIFFToBuffer(nativePtr: Long, bitmaps: Array<Bitmap?>, parameters: TIFFWriterParameters): ByteArray
 }
