@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import io.gallero.mcscanner.MedicalCertificateRecognizer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recognition task over a bitmap with a rotation and four flags; there are no scale or quality

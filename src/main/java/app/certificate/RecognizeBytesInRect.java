@@ -4,9 +4,9 @@ import android.graphics.Rect;
 
 import io.gallero.mcscanner.MedicalCertificateRecognizer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recognition task limited to one region of the image bytes, given as left, top, width and height.

@@ -2,9 +2,9 @@ package app.certificate;
 
 import io.gallero.mcscanner.MedicalCertificateRecognizer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recognition task over raw bytes with rotation and four flags, without scale or quality settings.

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
 import io.gallero.barcodescanner.model.DEMedicalPlan.DEMedicalPlanDocument
 import io.gallero.barcodescanner.model.IDCardPDF417.IDCardPDF417Document
-import io.gallero.barcodescanner.model.MedicalCertificate.MedicalCertificateDocument
+import io.gallero.barcodescanner.model.DisabilityCertificate.DisabilityCertificateDocument as MedicalCertificateDocument
 import io.gallero.barcodescanner.model.SEPA.SEPADocument
 import io.gallero.barcodescanner.model.VCard.VCardDocument
 import io.gallero.barcodescanner.model.aamva.AAMVADocument

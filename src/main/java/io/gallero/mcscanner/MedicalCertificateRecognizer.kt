@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import io.gallero.mcscanner.model.MedicalCertificateRecognizerResultInfo
 
-import core.NativeInstance
+import jni.bridge.core.NativeInstance
 
 /**
  * Native lifetime is handled by NativeInstance through the ctor and dtor overrides below.
@@ -43,4 +43,37 @@ class MedicalCertificateRecognizer(@JvmField val tessDataPath: String): NativeIn
     }
 
     external override fun dtor(nativeImplPtr: Long)
+
+    /** Runs one recognition task (app/certificate) on a fresh native instance. */
+    fun runRecognition(task: (Long) -> Any?): MedicalCertificateRecognizerResultInfo? =
+        runDisposing { task(it) as MedicalCertificateRecognizerResultInfo? }
+
+    /** The tasks' entries to the private natives, one per input kind. */
+    companion object {
+        @JvmStatic
+        fun b(r: MedicalCertificateRecognizer, p: Long, nv21: ByteArray, width: Int, height: Int, orientation: Int,
+              returnCroppedDocument: Boolean, recognizePatientInfo: Boolean, recognizeBarcode: Boolean) =
+            r.recognize(p, nv21, width, height, orientation, returnCroppedDocument, recognizePatientInfo, recognizeBarcode)
+
+        @JvmStatic
+        fun c(r: MedicalCertificateRecognizer, p: Long, bgr: ByteArray, width: Int, height: Int, orientation: Int, shouldCropDocument: Boolean,
+              returnCroppedDocument: Boolean, recognizePatientInfo: Boolean, recognizeBarcode: Boolean) =
+            r.recognizeBgr(p, bgr, width, height, orientation, shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode)
+
+        @JvmStatic
+        fun d(r: MedicalCertificateRecognizer, p: Long, image: Bitmap, orientation: Int, shouldCropDocument: Boolean,
+              returnCroppedDocument: Boolean, recognizePatientInfo: Boolean, recognizeBarcode: Boolean) =
+            r.recognizeBitmap(p, image, orientation, shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode)
+
+        @JvmStatic
+        fun e(r: MedicalCertificateRecognizer, p: Long, nv21: ByteArray, width: Int, height: Int, orientation: Int, returnCroppedDocument: Boolean,
+              recognizePatientInfo: Boolean, recognizeBarcode: Boolean, areaLeft: Int, areaTop: Int, areaWidth: Int, areaHeight: Int) =
+            r.recognizeInArea(p, nv21, width, height, orientation, returnCroppedDocument, recognizePatientInfo, recognizeBarcode,
+                areaLeft, areaTop, areaWidth, areaHeight)
+
+        @JvmStatic
+        fun f(r: MedicalCertificateRecognizer, p: Long, jpeg: ByteArray, orientation: Int, shouldCropDocument: Boolean,
+              returnCroppedDocument: Boolean, recognizePatientInfo: Boolean, recognizeBarcode: Boolean) =
+            r.recognizeJpeg(p, jpeg, orientation, shouldCropDocument, returnCroppedDocument, recognizePatientInfo, recognizeBarcode)
+    }
 }

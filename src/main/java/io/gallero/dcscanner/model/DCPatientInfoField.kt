@@ -1,5 +1,7 @@
 package io.gallero.dcscanner.model
 
+import io.gallero.mcscanner.model.McPatientInfoFieldType as DCPatientInfoFieldType
+
 import android.os.Parcel
 import android.os.Parcelable
 

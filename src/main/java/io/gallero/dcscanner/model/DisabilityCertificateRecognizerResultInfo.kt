@@ -1,5 +1,9 @@
 package io.gallero.dcscanner.model
 
+import io.gallero.mcscanner.model.McFormType as DCFormType
+import io.gallero.mcscanner.model.MedicalCertificateInsuredPersonType as DisabilityCertificateInsuredPersonType
+import io.gallero.mcscanner.model.MedicalCertificateIntention as DisabilityCertificateIntention
+
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable

@@ -3,6 +3,7 @@ package io.gallero.genericdocument.entity
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A single field of a document.
@@ -105,7 +106,7 @@ data class Field(
          */
         override fun createFromParcel(parcel: Parcel): Field = Field(
             type = Type.CREATOR.createFromParcel(parcel),
-            value = if (parcel.readInt() != 0) OcrResult.CREATOR.createFromParcel(parcel) else null,
+            value = if (parcel.readInt() != 0) parcelableCreator<OcrResult>().createFromParcel(parcel) else null,
             image = if (parcel.readInt() != 0) Bitmap.CREATOR.createFromParcel(parcel) else null,
             validationStatus = if (parcel.readInt() != 0) ValidationStatus.valueOf(parcel.readString()!!) else null,
         )

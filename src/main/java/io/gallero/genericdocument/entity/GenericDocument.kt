@@ -24,7 +24,7 @@ data class GenericDocument(
      * The reader expects exactly this order: type, field count and fields, child count and
      * children, then the two floats.
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         type.writeToParcel(this, 0)
         // Lists are written as their size followed by the elements
         writeInt(fields.size)

@@ -3,43 +3,43 @@ package io.gallero.genericdocument.entity
 import io.gallero.genericdocument.entity.GenericDocument.Type
 
 /**
- * Each constant wraps a Type whose name, formattedName and isoTypeName all equal the constant's
+ * Each constant wraps a Type whose name, fullName and normalizedName all equal the constant's
  * own name.
  */
 enum class RootDocumentType(val type: Type) {
     DeIdCardFront(
         type = Type(
             name = "DeIdCardFront",
-            formattedName = "DeIdCardFront",
-            isoTypeName = "DeIdCardFront",
+            fullName = "DeIdCardFront",
+            normalizedName = "DeIdCardFront",
         ),
     ),
     DeIdCardBack(
         type = Type(
             name = "DeIdCardBack",
-            formattedName = "DeIdCardBack",
-            isoTypeName = "DeIdCardBack",
+            fullName = "DeIdCardBack",
+            normalizedName = "DeIdCardBack",
         ),
     ),
     DePassport(
         type = Type(
             name = "DePassport",
-            formattedName = "DePassport",
-            isoTypeName = "DePassport",
+            fullName = "DePassport",
+            normalizedName = "DePassport",
         ),
     ),
     DeDriverLicenseFront(
         type = Type(
             name = "DeDriverLicenseFront",
-            formattedName = "DeDriverLicenseFront",
-            isoTypeName = "DeDriverLicenseFront",
+            fullName = "DeDriverLicenseFront",
+            normalizedName = "DeDriverLicenseFront",
         ),
     ),
     DeDriverLicenseBack(
         type = Type(
             name = "DeDriverLicenseBack",
-            formattedName = "DeDriverLicenseBack",
-            isoTypeName = "DeDriverLicenseBack",
+            fullName = "DeDriverLicenseBack",
+            normalizedName = "DeDriverLicenseBack",
         ),
     ),
     ;

@@ -19,7 +19,7 @@ data class MRZCheckDigit (
      * Constructor for native callers; any code outside 1 to 5 becomes MRZCheckDigitTypeUndefined
      * instead of failing.
      */
-    constructor(@Keep checkDigitCharacter: Byte, @Keep successfullyValidated: Boolean, @Keep type: Int) :
+    constructor(checkDigitCharacter: Byte, successfullyValidated: Boolean, type: Int) :
         this(checkDigitCharacter = checkDigitCharacter, successfullyValidated = successfullyValidated, type = checkDigitTypeFromInt(type))
 
     companion object {

@@ -3,6 +3,7 @@ package io.gallero.mrzscanner.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import kotlin.jvm.JvmField
 
 /**
@@ -116,13 +117,13 @@ data class MRZRecognitionResult(
          */
         override fun createFromParcel(parcel: Parcel): MRZRecognitionResult {
             return MRZRecognitionResult(
-                List(parcel.readInt()) { MRZField.CREATOR.createFromParcel(parcel) },
+                List(parcel.readInt()) { parcelableCreator<MRZField>().createFromParcel(parcel) },
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 MRZDocumentType.valueOf(parcel.readString()!!),
                 List(parcel.readInt()) { MRZTextRecognitionResult.CREATOR.createFromParcel(parcel) },
-                List(parcel.readInt()) { MRZCheckDigit.CREATOR.createFromParcel(parcel) }
+                List(parcel.readInt()) { parcelableCreator<MRZCheckDigit>().createFromParcel(parcel) }
             )
         }
 

@@ -1,0 +1,7 @@
+package io.gallero.barcodescanner.model.DEMedicalPlan
+
+/**
+ * Kind of a DEMedicalPlanPatientField; the native parser names it, and it is parceled by name. The code names
+ * no constant of its own.
+ */
+enum class DEMedicalPlanPatientFieldType
