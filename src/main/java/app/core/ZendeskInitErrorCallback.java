@@ -56,10 +56,10 @@ public final class ZendeskInitErrorCallback implements s0.b_2.c_2, u5.p_2.a_2, F
     public final void onFailure(Throwable error) {
         MainActivity mainActivity = (MainActivity) this.first;
         MethodChannel.Result result = (MethodChannel.Result) this.second;
-        int classInit = MainActivity.c;
-        me.h_2.f(mainActivity, "this$0");
-        me.h_2.f(result, "$result");
-        me.h_2.f(error, "error");
+        int classInit = MainActivity.requestCode;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "$result");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");
         // Failure reaches the Flutter caller as success(false), not as an error, after the
         // initialized flag is cleared.
         Log.e("Zendesk", "Initialization failed", error);

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.rydoo.mobile.MainActivity;
 
-import callbacks.ZendeskInitErrorCallback;
+import app.core.ZendeskInitErrorCallback;
 
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.Map;
 
-import me.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.tasks.ZendeskLogoutSuccessCallback;
 import listeners.ZendeskLogoutErrorCallback;
@@ -41,12 +41,12 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
         MainActivity activity = this.activity;
         FlutterEngine flutterEngine = this.flutterEngine;
         int requestCode = MainActivity.requestCode;
-        h_2.f(activity, "this$0");
-        h_2.f(flutterEngine, "$flutterEngine");
-        h_2.f(call, "call");
-        h_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(result, "result");
         String method = call.method;
-        if (h_2.a("initZendesk", method)) {
+        if (Intrinsics.areEqual("initZendesk", method)) {
             String channelKey = (String) call.argument("channelKey");
             if (channelKey == null) {
                 channelKey = "";
@@ -60,7 +60,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             if (channelKey.length() > 0 && zendeskJwt.length() > 0) {
                 Zendesk.Companion companion = Zendesk.Companion;
                 Application application = activity.getApplication();
-                h_2.e(application, "application");
+                Intrinsics.checkNotNullExpressionValue(application, "application");
                 // The reply is sent later by ZendeskInitSuccessCallback or
                 // ZendeskInitErrorCallback, not here.
                 companion.initialize(application, channelKey, new ZendeskInitSuccessCallback(activity, flutterEngine, zendeskJwt, notificationToken, result), new ZendeskInitErrorCallback(activity, result), new DefaultMessagingFactory(null, null, 3, null));
@@ -68,7 +68,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             }
             return;
         }
-        if (h_2.a("logoutZendesk", method)) {
+        if (Intrinsics.areEqual("logoutZendesk", method)) {
             // Logout is attempted only after a successful init and login, since getInstance would
             // not be usable before initialization.
             if (activity.zendeskInitialized && activity.zendeskLoggedIn) {
@@ -77,7 +77,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             }
             return;
         }
-        if (h_2.a("showZendeskMessaging", method)) {
+        if (Intrinsics.areEqual("showZendeskMessaging", method)) {
             // Messaging can only be shown once init has succeeded and set zendeskInitialized.
             if (activity.zendeskInitialized) {
                 Zendesk.Companion.getInstance().getMessaging().showMessaging(activity);
@@ -85,7 +85,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             }
             return;
         }
-        if (h_2.a("getZendeskUnreadMessageCount", method)) {
+        if (Intrinsics.areEqual("getZendeskUnreadMessageCount", method)) {
             // getInstance can throw before initialization; any failure is reported to Flutter as a
             // count of 0 instead of an error.
             try {
@@ -96,7 +96,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             result.success(unreadCount);
             return;
         }
-        if (!h_2.a("displayZendeskNotification", method)) {
+        if (!Intrinsics.areEqual("displayZendeskNotification", method)) {
             result.notImplemented();
             return;
         }

@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import zendesk.android.events.ZendeskEvent;
 import zendesk.android.events.ZendeskEventListener;
@@ -25,8 +25,8 @@ public final class ZendeskEventForwarder implements ZendeskEventListener {
     public final void onEvent(ZendeskEvent event) {
         FlutterEngine flutterEngine = this.flutterEngine;
         int requestCode = MainActivity.requestCode;
-        h_2.f(flutterEngine, "$flutterEngine");
-        h_2.f(event, "zendeskEvent");
+        Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
+        Intrinsics.checkNotNullParameter(event, "zendeskEvent");
         // Authentication failures are dropped here and not sent to Flutter.
         if (event instanceof ZendeskEvent.AuthenticationFailed) {
             return;

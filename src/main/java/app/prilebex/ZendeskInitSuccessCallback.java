@@ -8,7 +8,7 @@ import com.rydoo.mobile.R;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
-import me.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.camera.tasks.ZendeskLoginSuccessCallback;
 import app.camera.tasks.MessageHandler;
@@ -45,12 +45,12 @@ public final class ZendeskInitSuccessCallback implements SuccessCallback {
         MethodChannel.Result result = this.result;
         Zendesk zendesk = (Zendesk) obj;
         int requestCode = MainActivity.requestCode;
-        h_2.f(activity, "this$0");
-        h_2.f(flutterEngine, "$flutterEngine");
-        h_2.f(jwt, "$zendeskJWT");
-        h_2.f(notificationToken, "$notificationToken");
-        h_2.f(result, "$result");
-        h_2.f(zendesk, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
+        Intrinsics.checkNotNullParameter(jwt, "$zendeskJWT");
+        Intrinsics.checkNotNullParameter(notificationToken, "$notificationToken");
+        Intrinsics.checkNotNullParameter(result, "$result");
+        Intrinsics.checkNotNullParameter(zendesk, "it");
         Log.i("Zendesk", "Initialization successful");
         ZendeskEventForwarder zendeskEventForwarder = new ZendeskEventForwarder(flutterEngine);
         Zendesk.Companion companion = Zendesk.Companion;

@@ -1,6 +1,7 @@
 package com.rydoo.mobile;
 
 import app.prilebex.AutoDateTimeChannelHandler;
+import app.prilebex.ZendeskChannelHandler;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -22,5 +23,6 @@ public class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         new MethodChannel(messenger, "com.rydoo.autodatetime").setMethodCallHandler(new AutoDateTimeChannelHandler(this));
+        new MethodChannel(messenger, "com.rydoo.zendesk").setMethodCallHandler(new ZendeskChannelHandler(this, flutterEngine));
     }
 }

@@ -1,5 +1,7 @@
 package com.rydoo.mobile;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,12 @@ public class StartExample {
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         print("com.rydoo.autodatetime", "isAutoDateTimeEnabled", Dart.call(activity, "com.rydoo.autodatetime", "isAutoDateTimeEnabled", null));
+        String zendesk = "com.rydoo.zendesk";
+        print(zendesk, "initZendesk", Dart.call(activity, zendesk, "initZendesk", Map.of("channelKey", "channel-key", "zendeskJWT", "header.payload.signature", "notificationToken", "push-token")));
+        print(zendesk, "getZendeskUnreadMessageCount", Dart.call(activity, zendesk, "getZendeskUnreadMessageCount", null));
+        print(zendesk, "showZendeskMessaging", Dart.call(activity, zendesk, "showZendeskMessaging", null));
+        print(zendesk, "displayZendeskNotification", Dart.call(activity, zendesk, "displayZendeskNotification", Map.of("remoteMessage", Map.of("conversationId", "c1", "message", "Hello"))));
+        print(zendesk, "logoutZendesk", Dart.call(activity, zendesk, "logoutZendesk", null));
     }
 
     private static void print(String channel, String method, Object reply) {
