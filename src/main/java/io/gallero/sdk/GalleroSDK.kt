@@ -39,9 +39,9 @@ import io.gallero.sdk.textorientation.TextOrientationScanner
 import io.gallero.sdk.tiff.TIFFWriter
 import io.gallero.sdk.ui.result.ResultRepository
 
-import rd.MultipleObjectsDetector
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 
-import sd.LicenseInfo
+import io.gallero.sap.LicenseStatus
 
 /**
  * Entry point that hands out SDK components from one process-wide component graph.
@@ -88,7 +88,7 @@ constructor(context: Context) {
     // Throws NoSuchElementException if none matches. The cast is unchecked and relies on
     // acceptedType matching T.
     @Suppress("UNCHECKED_CAST")
-    fun <T> resultRepositoryForClass(clazz: Class<T>): ResultRepository<T> = sdkComponent!!.resultRepositories().first { it.acceptedType == clazz } as ResultRepository<T>
+    fun <T> resultRepositoryForClass(clazz: Class<T>): ResultRepository<T> = sdkComponent!!.resultRepositories().first { it.getAcceptedType() == clazz } as ResultRepository<T>
 
     // Each create method returns whatever the component provides; whether it is a new or shared
     // object depends on the component's scopes. All throw NullPointerException if sdkComponent has
@@ -124,20 +124,20 @@ constructor(context: Context) {
     fun passportNfcScanner(): PassportNfcScanner = sdkComponent!!.passportNfcScanner()
 
     // Read from the license manager on each access, so the value is never cached here.
-    val licenseInfo: LicenseInfo
-        get() = sdkComponent!!.sapManager().getLicenseInfo()
+    val licenseInfo: LicenseStatus
+        get() = sdkComponent!!.sapManager().licenseStatus
 
     val pageFileStorage: PageFileStorage
         get() = sdkComponent!!.providePageFileStorage()
 
     val isLicenseActive: Boolean
-        get() = sdkComponent!!.sapManager().isLicenseActive()
+        get() = sdkComponent!!.sapManager().isActive
 
     @Deprecated(message = "Use isLicenseActive() instead.",
         ReplaceWith("isLicenseActive"))
     // Same result as isLicenseActive.
     val isLicenseValid: Boolean
-        get() = sdkComponent!!.sapManager().isLicenseActive()
+        get() = sdkComponent!!.sapManager().isActive
 
     // Global state shared by all instances. Setting sdkComponent from outside swaps the graph for
     // every existing and future instance. Clearing it makes the next constructor build a fresh

@@ -27,9 +27,9 @@ import io.gallero.sdk.util.log.DebugLog
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk.util.log.StubLogger
-import files.FileUtils
-import license.LicenseStatus
-import license.SDKLicenseErrorHandler
+import io.gallero.sdk.util.FileUtils
+import io.gallero.sap.LicenseStatus
+import io.gallero.sap.SDKLicenseErrorHandler
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.Executors
@@ -150,7 +150,7 @@ class GalleroSDKInitializer {
 
         SapSingleton.initializeSapManager(application)
 
-        val sapManager = SapSingleton.instance
+        val sapManager = SapSingleton.getInstance()
         val sdkLicenseErrorHandler = SDKLicenseErrorHandlerImpl(
             licenseErrorHandler,
             logger
@@ -172,17 +172,17 @@ class GalleroSDKInitializer {
 
         logger.i("GalleroSDKInitializer", licenseStatus.message)
 
-        GalleroSdkModule.setDocumentDraftExtractor(documentDraftExtractor)
-        GalleroSdkModule.setOcrSettings(ocrSettings)
-        GalleroSdkModule.setCameraUiSettings(cameraUiSettings)
+        GalleroSdkModule.documentDraftExtractor = documentDraftExtractor
+        GalleroSdkModule.ocrSettings = ocrSettings
+        GalleroSdkModule.cameraUiSettings = cameraUiSettings
 
-        GalleroSdkModule.setContourDetectorSettings(
+        GalleroSdkModule.contourDetectorSettings = (
             ContourDetectorSettings.Builder()
                 .useType(contourDetectorType)
                 .build()
         )
 
-        GalleroSdkModule.setImageProcessorSettings(
+        GalleroSdkModule.imageProcessorSettings = (
             ImageProcessorSettings.Builder()
                 .useType(imageProcessorType)
                 .build()

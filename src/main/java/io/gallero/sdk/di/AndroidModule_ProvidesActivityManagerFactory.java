@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.app.ActivityManager;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ActivityManager from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesActivityManagerFactory implements Facto
    */
   public static ActivityManager providesActivityManager(AndroidModule instance) {
     ActivityManager manager = instance.providesActivityManager();
-    ArrayHelper.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

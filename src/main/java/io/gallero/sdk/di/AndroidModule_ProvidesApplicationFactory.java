@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Application from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesApplicationFactory implements Factory<A
    */
   public static Application providesApplication(AndroidModule instance) {
     Application application = instance.providesApplication();
-    ArrayHelper.checkNotNull(application);
+    Preconditions.checkNotNull(application);
     return application;
   }
 }

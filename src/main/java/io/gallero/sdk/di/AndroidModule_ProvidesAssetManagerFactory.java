@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.content.res.AssetManager;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the AssetManager from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesAssetManagerFactory implements Factory<
    */
   public static AssetManager providesAssetManager(AndroidModule instance) {
     AssetManager manager = instance.providesAssetManager();
-    ArrayHelper.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

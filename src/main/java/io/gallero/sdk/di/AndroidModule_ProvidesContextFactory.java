@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Context from AndroidModule; every get() asks the module again.
@@ -30,7 +30,7 @@ public final class AndroidModule_ProvidesContextFactory implements Factory<Conte
    */
   public static Context providesContext(AndroidModule instance) {
     Context context = instance.providesContext();
-    ArrayHelper.checkNotNull(context);
+    Preconditions.checkNotNull(context);
     return context;
   }
 }

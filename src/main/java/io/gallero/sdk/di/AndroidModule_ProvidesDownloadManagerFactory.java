@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.app.DownloadManager;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the DownloadManager from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesDownloadManagerFactory implements Facto
    */
   public static DownloadManager providesDownloadManager(AndroidModule instance) {
     DownloadManager manager = instance.providesDownloadManager();
-    ArrayHelper.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.content.pm.PackageManager;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies the PackageManager from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesPackageManagerFactory implements Factor
    */
   public static PackageManager providesPackageManager(AndroidModule instance) {
     PackageManager manager = instance.providesPackageManager();
-    ArrayHelper.checkNotNull(manager);
+    Preconditions.checkNotNull(manager);
     return manager;
   }
 }

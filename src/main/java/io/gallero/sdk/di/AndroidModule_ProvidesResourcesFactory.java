@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.content.res.Resources;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies Resources from AndroidModule; every get() asks the module again rather than caching.
@@ -30,7 +30,7 @@ public final class AndroidModule_ProvidesResourcesFactory implements Factory<Res
    */
   public static Resources providesResources(AndroidModule instance) {
     Resources resources = instance.providesResources();
-    ArrayHelper.checkNotNull(resources);
+    Preconditions.checkNotNull(resources);
     return resources;
   }
 }

@@ -1,10 +1,10 @@
 package io.gallero.sdk.di;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import android.content.SharedPreferences;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 /**
  * Supplies SharedPreferences from AndroidModule; every get() asks the module again rather than
@@ -31,7 +31,7 @@ public final class AndroidModule_ProvidesSharedPreferencesFactory implements Fac
    */
   public static SharedPreferences providesSharedPreferences(AndroidModule instance) {
     SharedPreferences preferences = instance.providesSharedPreferences();
-    ArrayHelper.checkNotNull(preferences);
+    Preconditions.checkNotNull(preferences);
     return preferences;
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 
-import internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.barcode.GalleroBarcodeDetector;
@@ -74,13 +74,13 @@ import io.gallero.sdk.util.device.DeviceUtils_Factory;
 import java.util.Objects;
 import java.util.Set;
 
-import checks.Requirements;
+import dagger.internal.Preconditions;
 
-import collect.SetCollector;
+import dagger.internal.SetBuilder;
 
-import multipleobjects.MultipleObjectsDetector;
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dependency graph for the SDK. Fields wrapped with DoubleCheck.provider hold one instance for the
@@ -271,7 +271,7 @@ public final class DaggerSdkComponent implements SdkComponent {
   private Set<ResultStorage<Object>> resultStorages() {
     // The value 0 is passed as the initial size; the set still grows as the three storages are
     // added.
-    SetCollector<ResultStorage<Object>> builder = new SetCollector<>(0);
+    SetBuilder<ResultStorage<Object>> builder = SetBuilder.newSetBuilder(0);
     builder.add(genericDocumentResultStorage.get());
     builder.add(medicalCertificateResultStorage.get());
     builder.add(checkRecognizerResultStorage.get());
@@ -286,7 +286,7 @@ public final class DaggerSdkComponent implements SdkComponent {
    */
   @Override
   public Set<ResultRepository<Object>> resultRepositories() {
-    SetCollector<ResultRepository<Object>> builder = new SetCollector<>(0);
+    SetBuilder<ResultRepository<Object>> builder = SetBuilder.newSetBuilder(0);
     builder.add(genericDocumentResultRepository());
     builder.add(medicalCertificateResultRepository());
     builder.add(checkRecognizerResultRepository());
@@ -434,11 +434,11 @@ public final class DaggerSdkComponent implements SdkComponent {
      * GalleroSdkModule was given, a default one is created here.
      */
     public SdkComponent build() {
-      Requirements.checkBuilderRequirement(androidModule, AndroidModule.class);
+      Preconditions.checkBuilderRequirement(androidModule, AndroidModule.class);
       if (galleroSdkModule == null) {
         this.galleroSdkModule = new GalleroSdkModule();
       }
-      Requirements.checkBuilderRequirement(sdkStorageModuleParam, SdkStorageModule.class);
+      Preconditions.checkBuilderRequirement(sdkStorageModuleParam, SdkStorageModule.class);
       return new DaggerSdkComponent(androidModule, galleroSdkModule, sdkStorageModuleParam);
     }
 

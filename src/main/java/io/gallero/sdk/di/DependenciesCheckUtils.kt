@@ -335,18 +335,15 @@ class DependenciesCheckUtils {
         /**
          * Reads the flag cached at companion initialization and never looks the class up again.
          */
-        internal val isP2: Boolean
-            get() {
+        internal fun isP2(): Boolean {
                 return hasP2Module
             }
 
-        internal val isP3: Boolean
-            get() {
+        internal fun isP3(): Boolean {
                 return hasP3Module
             }
 
-        internal val isP4: Boolean
-            get() {
+        internal fun isP4(): Boolean {
                 return hasP4Module
             }
     }

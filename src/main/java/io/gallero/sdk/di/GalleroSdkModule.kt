@@ -122,12 +122,12 @@ import io.gallero.sdk.ui.result.ResultStorage
 import java.io.File
 import java.io.IOException
 
-import inject.InstanceProvider
-import stubs.StubMultipleObjectsDetector
-import detection.MultipleObjectsDetector
-import licensing.SapFeature
+import dagger.Lazy
+import io.gallero.multipleobjectsscanner.StubMultipleObjectsDetector
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
+import io.gallero.sap.SapFeature
 
-class GalleroSdkModule {
+internal class GalleroSdkModule {
 
     /**
      * These fields are read each time a provider runs, not when the module is created. They must
@@ -233,7 +233,7 @@ class GalleroSdkModule {
             }
 
     fun providesTextRecognition(sapManager: SapManager,
-                                textRecognizerFactory: InstanceProvider<TextRecognizerFactory>): TextRecognition =
+                                textRecognizerFactory: Lazy<TextRecognizerFactory>): TextRecognition =
             if (DependenciesCheckUtils.isP2() &&
                     sapManager.isFeatureAvailable(SapFeature.OCR)) {
                 // The factory is resolved through the provider only on this branch. Without OCR
@@ -258,8 +258,8 @@ class GalleroSdkModule {
     }
 
     fun providesComposerFactory(sapManager: SapManager,
-                                baseComposerFactory: InstanceProvider<BaseComposerFactory>,
-                                p2ComposerFactory: InstanceProvider<P2ComposerFactory>): ComposerFactory {
+                                baseComposerFactory: Lazy<BaseComposerFactory>,
+                                p2ComposerFactory: Lazy<P2ComposerFactory>): ComposerFactory {
         // Same gate as OCR text recognition. The P2 composer factory is built only when OCR is
         // both present in the build and licensed; otherwise the base factory is used.
         return if (DependenciesCheckUtils.isP2() && sapManager.isFeatureAvailable(SapFeature.OCR)) {

@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.barcode.GalleroBarcodeDetector;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for GalleroBarcodeDetector, built from the SapManager provider.
@@ -42,7 +42,7 @@ public final class GalleroSdkModule_GalleroBarcodeDetectorFactory implements Fac
       SapManager sapManager) {
     GalleroBarcodeDetector detector = instance.galleroBarcodeDetector(sapManager);
     // The detector goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(detector);
+    Preconditions.checkNotNull(detector);
     return detector;
   }
 }

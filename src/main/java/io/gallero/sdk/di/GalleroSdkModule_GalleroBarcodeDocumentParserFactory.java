@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.barcode.document.BarcodeDocumentParser;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for BarcodeDocumentParser, built from the SapManager provider.
@@ -42,7 +42,7 @@ public final class GalleroSdkModule_GalleroBarcodeDocumentParserFactory implemen
       SapManager sapManager) {
     BarcodeDocumentParser parser = instance.galleroBarcodeDocumentParser(sapManager);
     // The parser goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(parser);
+    Preconditions.checkNotNull(parser);
     return parser;
   }
 }

@@ -2,16 +2,16 @@ package io.gallero.sdk.di;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.ocr.OpticalCharacterRecognizer;
 import io.gallero.sdk.ocr.process.TextRecognition;
 
-import checks.Requirements;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the OCR recognizer. Each get pulls fresh values from all four providers, so the
@@ -62,7 +62,7 @@ public final class GalleroSdkModule_OcrRecogniserFactory implements Factory<Opti
     OpticalCharacterRecognizer recognizer = instance.ocrRecogniser(context, sapManager, textRecognition, blobManager);
     // The module method must not return null; a null result throws here rather than being passed
     // on to the caller.
-    Requirements.checkNotNullFromProvides(recognizer);
+    Preconditions.checkNotNullFromProvides(recognizer);
     return recognizer;
   }
 }

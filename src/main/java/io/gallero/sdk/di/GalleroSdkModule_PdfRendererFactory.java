@@ -2,7 +2,7 @@ package io.gallero.sdk.di;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.docprocessing.DocumentProcessor;
@@ -13,9 +13,9 @@ import io.gallero.sdk.persistence.cleanup.Cleaner;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 import io.gallero.sdk.process.PDFRenderer;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PDFRenderer by asking the module on each get() call; this class holds no cached
@@ -132,7 +132,7 @@ public final class GalleroSdkModule_PdfRendererFactory implements Factory<PDFRen
             sapManager);
     // Rejects a null renderer from the module so callers never receive one; without it a null
     // would surface later, far from its source.
-    ArrayHelper.checkNotNull(renderer);
+    Preconditions.checkNotNull(renderer);
     return renderer;
   }
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.compose.BaseComposerFactory;
 import io.gallero.sdk.docprocessing.compose.JpegComposer;
 import io.gallero.sdk.docprocessing.compose.SimpleComposer;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Hands both composers to the module, which decides how the resulting BaseComposerFactory uses
@@ -48,7 +48,7 @@ public final class GalleroSdkModule_ProvideBaseComposerFactoryFactory implements
     BaseComposerFactory factory = instance.provideBaseComposerFactory(simpleComposer, jpegComposer);
     // A null from the module fails here rather than in code that later asks the factory for a
     // composer.
-    ArrayHelper.checkNotNull(factory);
+    Preconditions.checkNotNull(factory);
     return factory;
   }
 }

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ui.camera.CameraUiSettings;
 
@@ -30,7 +30,7 @@ public final class GalleroSdkModule_ProvideCameraUiSettingsFactory implements Fa
   public static CameraUiSettings provideCameraUiSettings(GalleroSdkModule instance) {
     CameraUiSettings settings = instance.provideCameraUiSettings();
     // Guards against a null from the module.
-    ArrayHelper.checkNotNull(settings);
+    Preconditions.checkNotNull(settings);
     return settings;
   }
 }

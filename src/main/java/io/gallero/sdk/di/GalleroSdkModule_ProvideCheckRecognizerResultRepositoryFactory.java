@@ -1,15 +1,15 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
 
 import java.util.Set;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The repository is built from the whole set of result storages supplied by the provider, not from
@@ -46,7 +46,7 @@ public final class GalleroSdkModule_ProvideCheckRecognizerResultRepositoryFactor
     ResultRepository<Object> repository = instance.provideCheckRecognizerResultRepository(resultStorages);
     // A null repository is rejected here; an empty storage set is still passed through to the
     // module unchanged.
-    ArrayHelper.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ui.result.ResultStorage;
 
@@ -29,7 +29,7 @@ public final class GalleroSdkModule_ProvideCheckRecognizerResultStorageFactory i
   public static ResultStorage<Object> provideCheckRecognizerResultStorage(GalleroSdkModule instance) {
     ResultStorage<Object> storage = instance.provideCheckRecognizerResultStorage();
     // Guards against a null storage from the module.
-    ArrayHelper.checkNotNull(storage);
+    Preconditions.checkNotNull(storage);
     return storage;
   }
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.DocumentStoreStrategy;
 import io.gallero.sdk.persistence.PageStorageProcessor;
 import io.gallero.sdk.persistence.cleanup.Cleaner;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The cleaner depends on both the store strategy and the page storage processor, which are
@@ -46,7 +46,7 @@ public final class GalleroSdkModule_ProvideCleanerFactory implements Factory<Cle
       DocumentStoreStrategy strategy, PageStorageProcessor pageStorageProcessor) {
     Cleaner cleaner = instance.provideCleaner(strategy, pageStorageProcessor);
     // Rejects a null cleaner so dependent objects, such as the PDF renderer, never receive one.
-    ArrayHelper.checkNotNull(cleaner);
+    Preconditions.checkNotNull(cleaner);
     return cleaner;
   }
 }

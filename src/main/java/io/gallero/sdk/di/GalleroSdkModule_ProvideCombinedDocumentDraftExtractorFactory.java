@@ -2,14 +2,14 @@ package io.gallero.sdk.di;
 
 import android.content.SharedPreferences;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.draft.CombinedDocumentDraftExtractor;
 import io.gallero.sdk.persistence.DocumentStoreStrategy;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The extractor gets both the store strategy and shared preferences, so the module can combine
@@ -50,7 +50,7 @@ public final class GalleroSdkModule_ProvideCombinedDocumentDraftExtractorFactory
     CombinedDocumentDraftExtractor extractor = instance.provideCombinedDocumentDraftExtractor(strategy, preferences);
     // A null extractor from the module fails at this point instead of inside the renderer or other
     // consumers.
-    ArrayHelper.checkNotNull(extractor);
+    Preconditions.checkNotNull(extractor);
     return extractor;
   }
 }

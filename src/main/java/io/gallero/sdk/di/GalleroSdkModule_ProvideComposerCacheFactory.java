@@ -2,13 +2,13 @@ package io.gallero.sdk.di;
 
 import android.content.Context;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.compose.ComposerCache;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The composer cache is built from the Android Context, so it is tied to whatever context the
@@ -39,7 +39,7 @@ public final class GalleroSdkModule_ProvideComposerCacheFactory implements Facto
       Context context) {
     ComposerCache cache = instance.provideComposerCache(context);
     // Guards against a null cache from the module.
-    ArrayHelper.checkNotNull(cache);
+    Preconditions.checkNotNull(cache);
     return cache;
   }
 }

@@ -3,13 +3,13 @@ package io.gallero.sdk.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.DocumentStoreStrategy;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The store strategy takes both the Context and shared preferences; other factories here, such as
@@ -47,7 +47,7 @@ public final class GalleroSdkModule_ProvideDocumentStoreStrategyFactory implemen
       Context context, SharedPreferences preferences) {
     DocumentStoreStrategy strategy = instance.provideDocumentStoreStrategy(context, preferences);
     // Rejects a null strategy so every consumer that shares it can rely on a value.
-    ArrayHelper.checkNotNull(strategy);
+    Preconditions.checkNotNull(strategy);
     return strategy;
   }
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.genericdocument.GenericDocumentRecognizer;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The recognizer needs the SapManager and the BlobManager, both resolved whenever get() runs.
@@ -45,7 +45,7 @@ public final class GalleroSdkModule_ProvideGenericDocumentRecognizerFactory impl
       SapManager sapManager, BlobManager blobManager) {
     GenericDocumentRecognizer recognizer = instance.provideGenericDocumentRecognizer(sapManager, blobManager);
     // A null recognizer is rejected here rather than at first use.
-    ArrayHelper.checkNotNull(recognizer);
+    Preconditions.checkNotNull(recognizer);
     return recognizer;
   }
 }

@@ -1,15 +1,15 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
 
 import java.util.Set;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Like the check recognizer repository, this is built from the full set of result storages
@@ -44,7 +44,7 @@ public final class GalleroSdkModule_ProvideGenericDocumentResultRepositoryFactor
       GalleroSdkModule instance, Set<ResultStorage<Object>> resultStorages) {
     ResultRepository<Object> repository = instance.provideGenericDocumentResultRepository(resultStorages);
     // A null repository is rejected; an empty set is still forwarded to the module as is.
-    ArrayHelper.checkNotNull(repository);
+    Preconditions.checkNotNull(repository);
     return repository;
   }
 }

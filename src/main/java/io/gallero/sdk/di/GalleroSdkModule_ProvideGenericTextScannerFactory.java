@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.generictext.GenericTextRecognizer;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The class and method say text scanner but produce a GenericTextRecognizer; the module method
@@ -46,7 +46,7 @@ public final class GalleroSdkModule_ProvideGenericTextScannerFactory implements 
       SapManager sapManager, BlobManager blobManager) {
     GenericTextRecognizer recognizer = instance.provideGenericTextScanner(sapManager, blobManager);
     // A null recognizer from the module fails here.
-    ArrayHelper.checkNotNull(recognizer);
+    Preconditions.checkNotNull(recognizer);
     return recognizer;
   }
 }

@@ -6,24 +6,24 @@ import io.gallero.sdk.idcardscanner.IdCardScanner;
 
 import java.util.Objects;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an IdCardScanner on each get() call by pulling its dependencies from the given providers,
  * so this factory itself keeps no instance between calls.
  */
-public final class GalleroSdkModule_ProvideIdCardScannerFactory implements a {
+public final class GalleroSdkModule_ProvideIdCardScannerFactory implements Provider {
    private final GalleroSdkModule module;
-   private final a<SapManager> sapManagerProvider;
-   private final a<BlobManager> blobManagerProvider;
+   private final Provider<SapManager> sapManagerProvider;
+   private final Provider<BlobManager> blobManagerProvider;
 
-   public GalleroSdkModule_ProvideIdCardScannerFactory(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public GalleroSdkModule_ProvideIdCardScannerFactory(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       this.module = module;
       this.sapManagerProvider = sapManagerProvider;
       this.blobManagerProvider = blobManagerProvider;
    }
 
-   public static GalleroSdkModule_ProvideIdCardScannerFactory create(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public static GalleroSdkModule_ProvideIdCardScannerFactory create(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       return new GalleroSdkModule_ProvideIdCardScannerFactory(module, sapManagerProvider, blobManagerProvider);
    }
 

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.compose.JpegComposer;
 import io.gallero.sdk.persistence.DocumentStoreStrategy;
 import io.gallero.sdk.persistence.PageFileStorage;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The JPEG composer needs the store strategy and page file storage, resolved on every get().
@@ -46,7 +46,7 @@ public final class GalleroSdkModule_ProvideJpegComposerFactory implements Factor
       DocumentStoreStrategy strategy, PageFileStorage pageFileStorage) {
     JpegComposer composer = instance.provideJpegComposer(strategy, pageFileStorage);
     // A null composer from the module is rejected before it reaches the base composer factory.
-    ArrayHelper.checkNotNull(composer);
+    Preconditions.checkNotNull(composer);
     return composer;
   }
 }

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.licenseplate.LicensePlateScanner;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The scanner is built from the SapManager and the BlobManager, both resolved per call.
@@ -45,7 +45,7 @@ public final class GalleroSdkModule_ProvideLicensePlateScannerFactory implements
       SapManager sapManager, BlobManager blobManager) {
     LicensePlateScanner scanner = instance.provideLicensePlateScanner(sapManager, blobManager);
     // A null scanner from the module fails here instead of at first use.
-    ArrayHelper.checkNotNull(scanner);
+    Preconditions.checkNotNull(scanner);
     return scanner;
   }
 }

@@ -1,15 +1,15 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ui.result.ResultRepository;
 import io.gallero.sdk.ui.result.ResultStorage;
 
 import java.util.Set;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the result repository. Each get() builds a fresh value from the module; no caching

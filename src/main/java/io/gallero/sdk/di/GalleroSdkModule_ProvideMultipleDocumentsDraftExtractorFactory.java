@@ -2,13 +2,13 @@ package io.gallero.sdk.di;
 
 import android.content.SharedPreferences;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.draft.MultipleDocumentsDraftExtractor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the draft extractor. It reads the preferences from its provider at every get(), so

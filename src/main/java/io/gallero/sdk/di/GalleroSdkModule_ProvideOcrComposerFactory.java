@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
@@ -11,7 +11,7 @@ import io.gallero.sdk.ocr.intelligence.OcrPdfRenderer;
 import io.gallero.sdk.ocr.intelligence.OcrSettings;
 import io.gallero.sdk.ocr.process.compose.OcrComposer;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the OCR composer. The five providers are resolved in parameter order on every get().

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.compose.ComposerCache;
 import io.gallero.sdk.ocr.intelligence.OcrPdfRenderer;
@@ -11,7 +11,7 @@ import io.gallero.sdk.persistence.DocumentStoreStrategy;
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the OCR PDF renderer, built from six dependencies that are resolved from their

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.ocr.intelligence.OcrSettings;
 

@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.PdfPagesExtractor;
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the PDF importer. It provides a PdfPagesExtractor through the module method named

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.docprocessing.compose.SimpleComposer;
@@ -14,7 +14,7 @@ import io.gallero.sdk.persistence.DocumentStoreStrategy;
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for TextRecognizerFactory, which depends on nine bindings. These include the OCR

@@ -2,13 +2,13 @@ package io.gallero.sdk.di;
 
 import android.app.Application;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.BarcodeFileStorage;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the barcode file storage, built from the Application that its provider yields on

@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.intelligence.ImageProcessorBitmapBinarizer;
 import io.gallero.sdk.ocr.intelligence.OcrPdfRenderer;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that exposes an ImageProcessorBitmapBinarizer as the OcrPdfRenderer.BitmapBinarizer

@@ -2,15 +2,15 @@ package io.gallero.sdk.di;
 
 import android.content.res.AssetManager;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.blob.BlobFactory;
 import io.gallero.sdk.connectivity.BlobsStorage;
 import io.gallero.sdk.persistence.BlobStoreStrategy;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for the blob factory, built from the blob store strategy, blob storage and asset

@@ -9,7 +9,7 @@ import io.gallero.sdk.persistence.BlobStoreStrategy;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the module's BlobStoreStrategy binding. Each get() asks the module again, so
@@ -45,7 +45,7 @@ public final class GalleroSdkModule_ProvidesBlobStoreStrategyFactory implements 
       Application application, SharedPreferences sharedPreferences) {
     // A null from the module fails in the check below instead of reaching the injection site.
     BlobStoreStrategy blobStoreStrategy = galleroSdkModule.providesBlobStoreStrategy(application, sharedPreferences);
-    ArrayHelper.checkNotNull(blobStoreStrategy);
+    Preconditions.checkNotNull(blobStoreStrategy);
     return blobStoreStrategy;
   }
 }

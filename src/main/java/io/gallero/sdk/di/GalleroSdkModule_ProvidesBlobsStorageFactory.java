@@ -8,7 +8,7 @@ import io.gallero.sdk.connectivity.BlobsStorage;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for BlobsStorage. It holds only the module and a SharedPreferences provider and
@@ -41,7 +41,7 @@ public final class GalleroSdkModule_ProvidesBlobsStorageFactory implements Facto
       SharedPreferences sharedPreferences) {
     // The null check below turns a null return from the module into an immediate failure.
     BlobsStorage blobsStorage = galleroSdkModule.providesBlobsStorage(sharedPreferences);
-    ArrayHelper.checkNotNull(blobsStorage);
+    Preconditions.checkNotNull(blobsStorage);
     return blobsStorage;
   }
 }

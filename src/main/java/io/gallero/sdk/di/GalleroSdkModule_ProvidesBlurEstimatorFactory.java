@@ -7,7 +7,7 @@ import io.gallero.sdk.process.BlurEstimator;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for BlurEstimator. It is built from the module and a SapManager that is resolved
@@ -38,7 +38,7 @@ public final class GalleroSdkModule_ProvidesBlurEstimatorFactory implements Fact
       SapManager sapManager) {
     // A null from the module is rejected in the next line rather than handed to callers.
     BlurEstimator blurEstimator = galleroSdkModule.providesBlurEstimator(sapManager);
-    ArrayHelper.checkNotNull(blurEstimator);
+    Preconditions.checkNotNull(blurEstimator);
     return blurEstimator;
   }
 }

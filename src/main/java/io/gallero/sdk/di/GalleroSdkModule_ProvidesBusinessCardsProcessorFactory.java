@@ -10,7 +10,7 @@ import io.gallero.sdk.textorientation.TextOrientationScanner;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for BusinessCardsImageProcessor with four dependencies. The constructor, create()
@@ -59,7 +59,7 @@ public final class GalleroSdkModule_ProvidesBusinessCardsProcessorFactory implem
       OpticalCharacterRecognizer opticalCharacterRecognizer, PageFileStorage pageFileStorage,
       PageProcessor pageProcessor, TextOrientationScanner textOrientationScanner) {
     BusinessCardsImageProcessor businessCardsImageProcessor = galleroSdkModule.providesBusinessCardsProcessor(opticalCharacterRecognizer, pageFileStorage, pageProcessor, textOrientationScanner);
-    ArrayHelper.checkNotNull(businessCardsImageProcessor);
+    Preconditions.checkNotNull(businessCardsImageProcessor);
     return businessCardsImageProcessor;
   }
 }

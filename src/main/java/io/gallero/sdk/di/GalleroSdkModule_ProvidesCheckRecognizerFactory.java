@@ -8,7 +8,7 @@ import io.gallero.sdk.process.ImageProcessor;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for CheckRecognizer. It depends on a SapManager and an ImageProcessor, both
@@ -44,7 +44,7 @@ public final class GalleroSdkModule_ProvidesCheckRecognizerFactory implements Fa
       SapManager sapManager, ImageProcessor imageProcessor) {
     // A null result from the module is rejected by the check below.
     CheckRecognizer checkRecognizer = galleroSdkModule.providesCheckRecognizer(sapManager, imageProcessor);
-    ArrayHelper.checkNotNull(checkRecognizer);
+    Preconditions.checkNotNull(checkRecognizer);
     return checkRecognizer;
   }
 }

@@ -6,24 +6,24 @@ import io.gallero.sdk.chequescanner.ChequeScanner;
 
 import java.util.Objects;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a ChequeScanner on each get() call from the module and two dependency providers, with no
  * caching done here.
  */
-public final class GalleroSdkModule_ProvidesChequeScannerFactory implements a {
+public final class GalleroSdkModule_ProvidesChequeScannerFactory implements Provider {
    private final GalleroSdkModule module;
-   private final a<SapManager> sapManagerProvider;
-   private final a<BlobManager> blobManagerProvider;
+   private final Provider<SapManager> sapManagerProvider;
+   private final Provider<BlobManager> blobManagerProvider;
 
-   public GalleroSdkModule_ProvidesChequeScannerFactory(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public GalleroSdkModule_ProvidesChequeScannerFactory(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       this.module = module;
       this.sapManagerProvider = sapManagerProvider;
       this.blobManagerProvider = blobManagerProvider;
    }
 
-   public static GalleroSdkModule_ProvidesChequeScannerFactory create(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public static GalleroSdkModule_ProvidesChequeScannerFactory create(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       return new GalleroSdkModule_ProvidesChequeScannerFactory(module, sapManagerProvider, blobManagerProvider);
    }
 

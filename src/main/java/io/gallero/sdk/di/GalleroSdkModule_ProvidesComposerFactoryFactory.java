@@ -12,7 +12,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for ComposerFactory. Only SapManager is resolved eagerly. The two composer
@@ -56,7 +56,7 @@ public final class GalleroSdkModule_ProvidesComposerFactoryFactory implements Fa
   public static ComposerFactory providesComposerFactory(GalleroSdkModule galleroSdkModule,
       SapManager sapManager, Lazy<BaseComposerFactory> lazy, Lazy<P2ComposerFactory> lazy2) {
     ComposerFactory composerFactory = galleroSdkModule.providesComposerFactory(sapManager, lazy, lazy2);
-    ArrayHelper.checkNotNull(composerFactory);
+    Preconditions.checkNotNull(composerFactory);
     return composerFactory;
   }
 }

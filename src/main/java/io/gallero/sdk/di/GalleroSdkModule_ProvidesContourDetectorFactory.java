@@ -1,6 +1,6 @@
 package io.gallero.sdk.di;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -30,7 +30,7 @@ public final class GalleroSdkModule_ProvidesContourDetectorFactory implements Fa
   public static ContourDetector providesContourDetector(GalleroSdkModule galleroSdkModule) {
     // The null check keeps a null detector from reaching injection sites.
     ContourDetector contourDetector = galleroSdkModule.providesContourDetector();
-    ArrayHelper.checkNotNull(contourDetector);
+    Preconditions.checkNotNull(contourDetector);
     return contourDetector;
   }
 }

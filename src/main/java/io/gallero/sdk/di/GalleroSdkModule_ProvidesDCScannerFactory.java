@@ -6,24 +6,24 @@ import io.gallero.sdk.dcscanner.DCScanner;
 
 import java.util.Objects;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a DCScanner on each get() call from the module and two dependency providers, keeping no
  * instance itself.
  */
-public final class GalleroSdkModule_ProvidesDCScannerFactory implements a {
+public final class GalleroSdkModule_ProvidesDCScannerFactory implements Provider {
    private final GalleroSdkModule module;
-   private final a<SapManager> sapManagerProvider;
-   private final a<BlobManager> blobManagerProvider;
+   private final Provider<SapManager> sapManagerProvider;
+   private final Provider<BlobManager> blobManagerProvider;
 
-   public GalleroSdkModule_ProvidesDCScannerFactory(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public GalleroSdkModule_ProvidesDCScannerFactory(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       this.module = module;
       this.sapManagerProvider = sapManagerProvider;
       this.blobManagerProvider = blobManagerProvider;
    }
 
-   public static GalleroSdkModule_ProvidesDCScannerFactory create(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public static GalleroSdkModule_ProvidesDCScannerFactory create(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       return new GalleroSdkModule_ProvidesDCScannerFactory(module, sapManagerProvider, blobManagerProvider);
    }
 

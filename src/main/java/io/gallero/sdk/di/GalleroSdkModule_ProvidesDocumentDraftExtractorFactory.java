@@ -8,7 +8,7 @@ import io.gallero.sdk.docprocessing.draft.MultipleDocumentsDraftExtractor;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for DocumentDraftExtractor. Both the combined and the multiple-documents
@@ -51,7 +51,7 @@ public final class GalleroSdkModule_ProvidesDocumentDraftExtractorFactory implem
       CombinedDocumentDraftExtractor combinedDocumentDraftExtractor,
       MultipleDocumentsDraftExtractor multipleDocumentsDraftExtractor) {
     DocumentDraftExtractor documentDraftExtractor = galleroSdkModule.providesDocumentDraftExtractor(combinedDocumentDraftExtractor, multipleDocumentsDraftExtractor);
-    ArrayHelper.checkNotNull(documentDraftExtractor);
+    Preconditions.checkNotNull(documentDraftExtractor);
     return documentDraftExtractor;
   }
 }

@@ -11,7 +11,7 @@ import io.gallero.sdk.persistence.DocumentStoreStrategy;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for DocumentProcessor. It combines SapManager, DocumentStoreStrategy,
@@ -61,7 +61,7 @@ public final class GalleroSdkModule_ProvidesDocumentProcessorFactory implements 
       SapManager sapManager, DocumentStoreStrategy documentStoreStrategy,
       ComposerFactory composerFactory, ProcessorMonitor<Document> processorMonitor) {
     DocumentProcessor documentProcessor = galleroSdkModule.providesDocumentProcessor(sapManager, documentStoreStrategy, composerFactory, processorMonitor);
-    ArrayHelper.checkNotNull(documentProcessor);
+    Preconditions.checkNotNull(documentProcessor);
     return documentProcessor;
   }
 }

@@ -8,7 +8,7 @@ import io.gallero.sdk.persistence.DocumentStoreStrategy;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the ProcessorMonitor of Document. It is built from a DocumentStoreStrategy
@@ -41,7 +41,7 @@ public final class GalleroSdkModule_ProvidesDocumentProcessorMonitorFactory impl
       GalleroSdkModule galleroSdkModule, DocumentStoreStrategy documentStoreStrategy) {
     // A null monitor fails in the next line.
     ProcessorMonitor<Document> processorMonitor = galleroSdkModule.providesDocumentProcessorMonitor(documentStoreStrategy);
-    ArrayHelper.checkNotNull(processorMonitor);
+    Preconditions.checkNotNull(processorMonitor);
     return processorMonitor;
   }
 }

@@ -7,7 +7,7 @@ import io.gallero.sdk.persistence.PageStorageProcessor;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for DraftPagesRepository. Its only dependency is PageStorageProcessor, which is
@@ -40,7 +40,7 @@ public final class GalleroSdkModule_ProvidesDraftPagesRepositoryFactory implemen
       PageStorageProcessor pageStorageProcessor) {
     // A null repository from the module is rejected below instead of being returned.
     DraftPagesRepository draftPagesRepository = galleroSdkModule.providesDraftPagesRepository(pageStorageProcessor);
-    ArrayHelper.checkNotNull(draftPagesRepository);
+    Preconditions.checkNotNull(draftPagesRepository);
     return draftPagesRepository;
   }
 }

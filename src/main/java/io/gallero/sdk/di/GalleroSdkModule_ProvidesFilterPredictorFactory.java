@@ -6,24 +6,24 @@ import io.gallero.sdk.filterpredictor.FilterPredictor;
 
 import java.util.Objects;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds a FilterPredictor on each get() call from the module and the SapManager and BlobManager
  * providers, with no caching here.
  */
-public final class GalleroSdkModule_ProvidesFilterPredictorFactory implements a {
+public final class GalleroSdkModule_ProvidesFilterPredictorFactory implements Provider {
    private final GalleroSdkModule module;
-   private final a<SapManager> sapManagerProvider;
-   private final a<BlobManager> blobManagerProvider;
+   private final Provider<SapManager> sapManagerProvider;
+   private final Provider<BlobManager> blobManagerProvider;
 
-   public GalleroSdkModule_ProvidesFilterPredictorFactory(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public GalleroSdkModule_ProvidesFilterPredictorFactory(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       this.module = module;
       this.sapManagerProvider = sapManagerProvider;
       this.blobManagerProvider = blobManagerProvider;
    }
 
-   public static GalleroSdkModule_ProvidesFilterPredictorFactory create(GalleroSdkModule module, a<SapManager> sapManagerProvider, a<BlobManager> blobManagerProvider) {
+   public static GalleroSdkModule_ProvidesFilterPredictorFactory create(GalleroSdkModule module, Provider<SapManager> sapManagerProvider, Provider<BlobManager> blobManagerProvider) {
       return new GalleroSdkModule_ProvidesFilterPredictorFactory(module, sapManagerProvider, blobManagerProvider);
    }
 

@@ -8,7 +8,7 @@ import io.gallero.sdk.hicscanner.HealthInsuranceCardScanner;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for HealthInsuranceCardScanner. It needs a SapManager and a BlobManager, and both
@@ -43,7 +43,7 @@ public final class GalleroSdkModule_ProvidesHICScannerFactory implements Factory
       SapManager sapManager, BlobManager blobManager) {
     // A null scanner from the module causes the check below to fail.
     HealthInsuranceCardScanner healthInsuranceCardScanner = galleroSdkModule.providesHICScanner(sapManager, blobManager);
-    ArrayHelper.checkNotNull(healthInsuranceCardScanner);
+    Preconditions.checkNotNull(healthInsuranceCardScanner);
     return healthInsuranceCardScanner;
   }
 }

@@ -6,22 +6,22 @@ import io.gallero.sdk.persistance.IdCardFileStorage;
 
 import java.util.Objects;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Builds an IdCardFileStorage on each get() call from the module and the Application provider,
  * keeping no instance itself.
  */
-public final class GalleroSdkModule_ProvidesIdCardFileStorageFactory implements a {
+public final class GalleroSdkModule_ProvidesIdCardFileStorageFactory implements Provider {
    private final GalleroSdkModule module;
-   private final a<Application> applicationProvider;
+   private final Provider<Application> applicationProvider;
 
-   public GalleroSdkModule_ProvidesIdCardFileStorageFactory(GalleroSdkModule module, a<Application> applicationProvider) {
+   public GalleroSdkModule_ProvidesIdCardFileStorageFactory(GalleroSdkModule module, Provider<Application> applicationProvider) {
       this.module = module;
       this.applicationProvider = applicationProvider;
    }
 
-   public static GalleroSdkModule_ProvidesIdCardFileStorageFactory create(GalleroSdkModule module, a<Application> applicationProvider) {
+   public static GalleroSdkModule_ProvidesIdCardFileStorageFactory create(GalleroSdkModule module, Provider<Application> applicationProvider) {
       return new GalleroSdkModule_ProvidesIdCardFileStorageFactory(module, applicationProvider);
    }
 

@@ -7,7 +7,7 @@ import io.gallero.sdk.process.ImageProcessor;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for ImageProcessor. It is built from a BlobManager that is resolved on each
@@ -38,7 +38,7 @@ public final class GalleroSdkModule_ProvidesImageProcessorFactory implements Fac
       BlobManager blobManager) {
     // The null check ensures the injected ImageProcessor is never null.
     ImageProcessor imageProcessor = galleroSdkModule.providesImageProcessor(blobManager);
-    ArrayHelper.checkNotNull(imageProcessor);
+    Preconditions.checkNotNull(imageProcessor);
     return imageProcessor;
   }
 }

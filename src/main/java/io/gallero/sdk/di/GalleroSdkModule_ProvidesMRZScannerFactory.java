@@ -8,7 +8,7 @@ import io.gallero.sdk.mrzscanner.MRZScanner;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for MRZScanner. It takes the same SapManager and BlobManager pair as the health
@@ -43,7 +43,7 @@ public final class GalleroSdkModule_ProvidesMRZScannerFactory implements Factory
       SapManager sapManager, BlobManager blobManager) {
     // A null from the module is rejected by the next line.
     MRZScanner mrzScanner = galleroSdkModule.providesMRZScanner(sapManager, blobManager);
-    ArrayHelper.checkNotNull(mrzScanner);
+    Preconditions.checkNotNull(mrzScanner);
     return mrzScanner;
   }
 }

@@ -8,7 +8,7 @@ import io.gallero.sdk.mcrecognizer.MedicalCertificateRecognizer;
 
 import javax.inject.Provider;
 
-import util.ArrayHelper;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for MedicalCertificateRecognizer. It depends on SapManager and BlobManager, both
@@ -45,7 +45,7 @@ public final class GalleroSdkModule_ProvidesMedicalCertificateRecognizerFactory 
       GalleroSdkModule galleroSdkModule, SapManager sapManager, BlobManager blobManager) {
     // The module must not return null. The check below fails if it does.
     MedicalCertificateRecognizer medicalCertificateRecognizer = galleroSdkModule.providesMedicalCertificateRecognizer(sapManager, blobManager);
-    ArrayHelper.checkNotNull(medicalCertificateRecognizer);
+    Preconditions.checkNotNull(medicalCertificateRecognizer);
     return medicalCertificateRecognizer;
   }
 }

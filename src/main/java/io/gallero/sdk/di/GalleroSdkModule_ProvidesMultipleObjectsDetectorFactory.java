@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 
-import rd.MultipleObjectsDetector;
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a MultipleObjectsDetector from the module and the SapManager obtained from
@@ -42,7 +42,7 @@ public final class GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory imple
     // The static form lets callers pass a SapManager directly, without going through a provider.
     MultipleObjectsDetector detector = instance.providesMultipleObjectsDetector(sapManager);
     // The module's result goes through ArrayHelper.checkNotNull before it is handed out.
-    ArrayHelper.checkNotNull(detector);
+    Preconditions.checkNotNull(detector);
     return detector;
   }
 }

@@ -2,13 +2,13 @@ package io.gallero.sdk.di;
 
 import android.app.Application;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.NfcPassportFileStorage;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds the NfcPassportFileStorage from the module and the Application obtained from
@@ -44,7 +44,7 @@ public final class GalleroSdkModule_ProvidesNfcPassportFileStorageFactory implem
       Application application) {
     NfcPassportFileStorage storage = instance.providesNfcPassportFileStorage(application);
     // The storage goes through ArrayHelper.checkNotNull before it is returned.
-    ArrayHelper.checkNotNull(storage);
+    Preconditions.checkNotNull(storage);
     return storage;
   }
 }

@@ -1,15 +1,15 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.docprocessing.PageProcessor;
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.process.ImageProcessor;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a PageProcessor from page file storage, a contour detector and an image
@@ -57,7 +57,7 @@ public final class GalleroSdkModule_ProvidesPageProcessorFactory implements Fact
       ImageProcessor imageProcessor) {
     PageProcessor pageProcessor = instance.providesPageProcessor(pageFileStorage, contourDetector, imageProcessor);
     // The result goes through ArrayHelper.checkNotNull before it is returned.
-    ArrayHelper.checkNotNull(pageProcessor);
+    Preconditions.checkNotNull(pageProcessor);
     return pageProcessor;
   }
 }

@@ -1,6 +1,6 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.core.contourdetector.ContourDetector;
 import io.gallero.sdk.persistence.DraftPageStorage;
@@ -10,9 +10,9 @@ import io.gallero.sdk.persistence.PageStorageSettings;
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor;
 import io.gallero.sdk.process.ImageProcessor;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a PageStorageProcessor from six dependencies: contour detector, page
@@ -83,7 +83,7 @@ public final class GalleroSdkModule_ProvidesPageStorageProcessorFactory implemen
       ImageFileIOProcessor imageFileIOProcessor) {
     PageStorageProcessor pageStorageProcessor = instance.providesPageStorageProcessor(contourDetector, pageStorage, draftPageStorage, pageStorageSettings, imageProcessor, imageFileIOProcessor);
     // The module's result goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(pageStorageProcessor);
+    Preconditions.checkNotNull(pageStorageProcessor);
     return pageStorageProcessor;
   }
 }

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.nfcscanner.passport.PassportNfcScanner;
 
@@ -29,7 +29,7 @@ public final class GalleroSdkModule_ProvidesPassportNfcScannerFactory implements
   public static PassportNfcScanner providesPassportNfcScanner(GalleroSdkModule instance) {
     PassportNfcScanner scanner = instance.providesPassportNfcScanner();
     // The scanner goes through ArrayHelper.checkNotNull before it is handed back.
-    ArrayHelper.checkNotNull(scanner);
+    Preconditions.checkNotNull(scanner);
     return scanner;
   }
 }

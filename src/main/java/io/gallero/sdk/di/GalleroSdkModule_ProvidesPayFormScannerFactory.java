@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.payformscanner.PayFormScanner;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a PayFormScanner from the SapManager and BlobManager supplied by their
@@ -47,7 +47,7 @@ public final class GalleroSdkModule_ProvidesPayFormScannerFactory implements Fac
       SapManager sapManager, BlobManager blobManager) {
     PayFormScanner scanner = instance.providesPayFormScanner(sapManager, blobManager);
     // The module's result goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(scanner);
+    Preconditions.checkNotNull(scanner);
     return scanner;
   }
 }

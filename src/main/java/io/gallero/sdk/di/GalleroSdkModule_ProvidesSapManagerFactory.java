@@ -2,13 +2,13 @@ package io.gallero.sdk.di;
 
 import android.app.Application;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for SapManager. Several other factories here take a SapManager provider, so this one
@@ -39,7 +39,7 @@ public final class GalleroSdkModule_ProvidesSapManagerFactory implements Factory
   public static SapManager providesSapManager(GalleroSdkModule instance, Application application) {
     // The manager goes through ArrayHelper.checkNotNull before being returned.
     SapManager sapManager = instance.providesSapManager(application);
-    ArrayHelper.checkNotNull(sapManager);
+    Preconditions.checkNotNull(sapManager);
     return sapManager;
   }
 }

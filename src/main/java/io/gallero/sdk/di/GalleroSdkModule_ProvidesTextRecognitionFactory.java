@@ -1,17 +1,17 @@
 package io.gallero.sdk.di;
 
-import ed.DoubleCheck;
-import ed.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.ocr.intelligence.TextRecognizerFactory;
 import io.gallero.sdk.ocr.process.TextRecognition;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import dd.Lazy;
+import dagger.Lazy;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for TextRecognition. The SapManager is resolved eagerly, but the TextRecognizerFactory
@@ -53,7 +53,7 @@ public final class GalleroSdkModule_ProvidesTextRecognitionFactory implements Fa
       SapManager sapManager, Lazy<TextRecognizerFactory> textRecognizer) {
     TextRecognition textRecognition = instance.providesTextRecognition(sapManager, textRecognizer);
     // The result goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(textRecognition);
+    Preconditions.checkNotNull(textRecognition);
     return textRecognition;
   }
 }

@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 import io.gallero.sdk.tiff.TIFFWriter;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a TIFFWriter on top of the FileIOProcessor from its provider.
@@ -42,7 +42,7 @@ public final class GalleroSdkModule_ProvidesTiffWriterFactory implements Factory
       FileIOProcessor fileIOProcessor) {
     TIFFWriter writer = instance.providesTiffWriter(fileIOProcessor);
     // The writer goes through ArrayHelper.checkNotNull before it is returned.
-    ArrayHelper.checkNotNull(writer);
+    Preconditions.checkNotNull(writer);
     return writer;
   }
 }

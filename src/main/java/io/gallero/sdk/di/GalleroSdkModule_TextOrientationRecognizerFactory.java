@@ -1,14 +1,14 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sap.SapManager;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.textorientation.TextOrientationScanner;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory whose module method is named textOrientationRecognizer but whose product type is
@@ -46,7 +46,7 @@ public final class GalleroSdkModule_TextOrientationRecognizerFactory implements 
       SapManager sapManager, BlobManager blobManager) {
     TextOrientationScanner scanner = instance.textOrientationRecognizer(sapManager, blobManager);
     // The scanner goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(scanner);
+    Preconditions.checkNotNull(scanner);
     return scanner;
   }
 }

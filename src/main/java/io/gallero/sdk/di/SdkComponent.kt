@@ -44,7 +44,7 @@ import io.gallero.sdk.ui.camera.CameraUiSettings
 import io.gallero.sdk.ui.result.ResultRepository
 import javax.inject.Singleton
 
-import multipleobjects.MultipleObjectsDetector
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 
 /**
  * Only AndroidModule is listed, so every type exposed here must be built from it or through
@@ -52,7 +52,7 @@ import multipleobjects.MultipleObjectsDetector
  */
 @Component(modules = [AndroidModule::class])
 @Singleton
-internal interface SdkComponent {
+interface SdkComponent {
 
     /**
      * Each method exposes a singleton or injectable object from the graph; Dagger generates the

@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.DraftPageStorage;
 import io.gallero.sdk.persistence.PageStorageSettings;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for DraftPageStorage in SdkStorageModule. It takes the same PageStorageSettings provider
@@ -43,7 +43,7 @@ public final class SdkStorageModule_ProvideDraftPageStorageFactory implements Fa
       PageStorageSettings pageStorageSettings) {
     DraftPageStorage storage = instance.provideDraftPageStorage(pageStorageSettings);
     // The storage goes through ArrayHelper.checkNotNull before it is returned.
-    ArrayHelper.checkNotNull(storage);
+    Preconditions.checkNotNull(storage);
     return storage;
   }
 }

@@ -1,8 +1,8 @@
 package io.gallero.sdk.di;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
@@ -29,7 +29,7 @@ public final class SdkStorageModule_ProvideFileIOProcessorFactory implements Fac
   public static FileIOProcessor provideFileIOProcessor(SdkStorageModule instance) {
     // The result goes through ArrayHelper.checkNotNull before being returned.
     FileIOProcessor processor = instance.provideFileIOProcessor();
-    ArrayHelper.checkNotNull(processor);
+    Preconditions.checkNotNull(processor);
     return processor;
   }
 }

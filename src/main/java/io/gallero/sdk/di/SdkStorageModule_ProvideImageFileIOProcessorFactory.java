@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds an ImageFileIOProcessor on top of a FileIOProcessor.
@@ -41,7 +41,7 @@ public final class SdkStorageModule_ProvideImageFileIOProcessorFactory implement
       FileIOProcessor fileIOProcessor) {
     ImageFileIOProcessor imageFileIOProcessor = instance.provideImageFileIOProcessor(fileIOProcessor);
     // The result goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(imageFileIOProcessor);
+    Preconditions.checkNotNull(imageFileIOProcessor);
     return imageFileIOProcessor;
   }
 }

@@ -1,15 +1,15 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.persistence.PageStorage;
 import io.gallero.sdk.persistence.PageStorageProcessor;
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for PageFileStorage. It needs a PageStorageProcessor, while PageProcessorFactory in turn
@@ -58,7 +58,7 @@ public final class SdkStorageModule_ProvidePageFileStorageFactory implements Fac
       FileIOProcessor fileIOProcessor) {
     PageFileStorage pageFileStorage = instance.providePageFileStorage(pageStorageProcessor, pageStorage, fileIOProcessor);
     // The storage goes through ArrayHelper.checkNotNull before being returned.
-    ArrayHelper.checkNotNull(pageFileStorage);
+    Preconditions.checkNotNull(pageFileStorage);
     return pageFileStorage;
   }
 }

@@ -1,13 +1,13 @@
 package io.gallero.sdk.di;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.persistence.PageStorage;
 import io.gallero.sdk.persistence.PageStorageSettings;
 
-import a1.ArrayHelper;
+import dagger.internal.Preconditions;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for PageStorage, built from PageStorageSettings. PageStorageProcessor and
@@ -39,7 +39,7 @@ public final class SdkStorageModule_ProvidePageStorageFactory implements Factory
       PageStorageSettings pageStorageSettings) {
     // The storage goes through ArrayHelper.checkNotNull before being returned.
     PageStorage storage = instance.providePageStorage(pageStorageSettings);
-    ArrayHelper.checkNotNull(storage);
+    Preconditions.checkNotNull(storage);
     return storage;
   }
 }

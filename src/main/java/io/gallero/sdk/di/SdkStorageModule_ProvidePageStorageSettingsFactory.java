@@ -2,7 +2,7 @@ package io.gallero.sdk.di;
 
 import dagger.internal.Factory;
 
-import helpers.ArrayHelper;
+import dagger.internal.Preconditions;
 
 import io.gallero.sdk.persistence.PageStorageSettings;
 
@@ -29,7 +29,7 @@ public final class SdkStorageModule_ProvidePageStorageSettingsFactory implements
   public static PageStorageSettings providePageStorageSettings(SdkStorageModule instance) {
     PageStorageSettings settings = instance.providePageStorageSettings();
     // A null from the module fails here instead of reaching injected consumers.
-    ArrayHelper.checkNotNull(settings);
+    Preconditions.checkNotNull(settings);
     return settings;
   }
 }
