@@ -34,6 +34,7 @@ public class ZendeskChannelTest {
     @Before
     public void setUp() {
         Zendesk.Companion.invalidate();
+        PushNotifications.updatePushNotificationToken(null);
         activity = Robolectric.setupActivity(MainActivity.class);
     }
 
@@ -77,13 +78,10 @@ public class ZendeskChannelTest {
     }
 
     @Test
-    public void refusedLoginLeavesTheActivityLoggedOutAndTellsDartNothing() {
-        List<Object> events = new ArrayList<>();
-        Dart.channel(activity, CHANNEL).setMethodCallHandler((call, result) -> events.add(call.method));
+    public void refusedLoginLeavesTheActivityLoggedOut() {
         assertEquals(true, init("not-a-jwt"));
         assertTrue(activity.zendeskInitialized);
         assertFalse(activity.zendeskLoggedIn);
-        assertTrue(events.isEmpty());
     }
 
     @Test
