@@ -1,0 +1,16 @@
+package io.gallero.sdk.process
+
+import android.graphics.Bitmap
+
+/**
+ * Estimates how blurred an image is; each input form takes its own call.
+ */
+interface BlurEstimator {
+    fun estimate(nv21: ByteArray, width: Int, height: Int, orientation: Int): Float
+
+    fun estimateInBGR(bgr: ByteArray, width: Int, height: Int, orientation: Int): Float
+
+    fun estimateInBitmap(bitmap: Bitmap, orientation: Int): Float
+
+    fun estimateInJPEG(jpeg: ByteArray, width: Int, height: Int, orientation: Int): Float
+}
