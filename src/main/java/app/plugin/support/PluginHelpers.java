@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.gallero.genericdocument.entity.Field;
 import io.gallero.genericdocument.entity.TextFieldWrapper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import documents.PdfApi;
 
@@ -184,7 +184,7 @@ public final class PluginHelpers {
      * Field is checked for null, but the wrapper is built from fallbackField.
      */
     public static final TextFieldWrapper toTextFieldWrapper(Field field, Field fallbackField) {
-        NullChecks.checkNotNull(field);
+        Intrinsics.checkNotNull(field);
         return new TextFieldWrapper(fallbackField);
     }
 

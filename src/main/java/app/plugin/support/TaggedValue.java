@@ -1,7 +1,5 @@
 package app.plugin.support;
 
-import strings.ObjectWrapperFactory;
-
 public final class TaggedValue {
     public final int kind;
     public final String text;
@@ -19,7 +17,7 @@ public final class TaggedValue {
     public final String toString() {
         switch (kind) {
             case 1:
-                return PluginHelpers.appendVal(ObjectWrapperFactory.startWith('<'), text, '>');
+                return PluginHelpers.appendVal(new StringBuilder("<"), text, '>');
             default:
                 return super.toString();
         }

@@ -1,0 +1,16 @@
+// Stand-in for a renamed Firebase Performance class (not served): the rate that events may be sent at.
+package dispatch;
+
+import android.content.Context;
+
+import timing.Rate;
+
+public class RateLimiter {
+    public final Context context;
+    public final Rate rate;
+
+    public RateLimiter(Context context, Rate rate) {
+        this.context = context;
+        this.rate = rate;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Flutter embedding (not served): plain messages over the in-process messenger,
+// passed as objects (the codec only names the encoding that a channel would use).
+package io.flutter.plugin.common;
+
+public final class BasicMessageChannel<T> {
+    private final BinaryMessenger messenger;
+    private final String name;
+    private final MessageCodec<T> codec;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setMessageHandler(MessageHandler<T> handler) {
+        messenger.setMessageHandler(name, handler == null ? null
+                : (message, reply) -> handler.onMessage((T) message, reply::reply));
+    }
+
+    public interface MessageHandler<T> {
+        void onMessage(T message, Reply<T> reply);
+    }
+
+    public interface Reply<T> {
+        void reply(T reply);
+    }
+}

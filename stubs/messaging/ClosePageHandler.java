@@ -1,0 +1,10 @@
+// Stand-in for a pdfx plug-in channel handler (not served): see PdfChannelHandler.
+package messaging;
+
+import documents.PdfApi;
+
+public final class ClosePageHandler extends PdfChannelHandler {
+    public ClosePageHandler(PdfApi api, int kind) {
+        super(api, kind);
+    }
+}
