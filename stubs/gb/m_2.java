@@ -1,0 +1,5 @@
+// Stand-in for a shrinker-renamed message class (not served): only its type is named.
+package gb;
+
+public class m_2 {
+}

@@ -1,0 +1,23 @@
+// Stand-in for a renamed camera library class (not served): members whose release completes when
+// the last one leaves.
+package session;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class CameraSessionGroup {
+    public final Object lock = new Object();
+    public final Set<CameraSessionMember> members = new LinkedHashSet<>();
+    public Completer releaseCompleter;
+    public Object releaseFuture;
+
+    public static class Completer {
+        public boolean done;
+        public Object value;
+
+        public void set(Object value) {
+            this.value = value;
+            done = true;
+        }
+    }
+}

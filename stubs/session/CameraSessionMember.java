@@ -1,0 +1,5 @@
+// Stand-in for a renamed camera library class (not served): only its type is named.
+package session;
+
+public class CameraSessionMember {
+}

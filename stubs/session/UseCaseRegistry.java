@@ -1,0 +1,26 @@
+// Stand-in for a renamed camera library class (not served): the attached use cases by key, each
+// with its session config and whether it is active.
+package session;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class UseCaseRegistry {
+    public final Map<String, Object> attachInfo = new LinkedHashMap<>();
+
+    public void update(String key, Object config) {
+        Entry entry = (Entry) attachInfo.get(key);
+        if (entry != null) {
+            entry.config = config;
+        }
+    }
+
+    public static class Entry {
+        public Object config;
+        public boolean active;
+
+        public Entry(Object config) {
+            this.config = config;
+        }
+    }
+}
