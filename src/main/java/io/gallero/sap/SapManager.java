@@ -8,9 +8,9 @@ import io.gallero.sdk.SDKLicenseErrorHandlerImpl;
 import java.nio.charset.Charset;
 import java.util.Date;
 
-import licensing.EvaluationState;
-import licensing.LicenseStatus;
-import licensing.SapFeature;
+import io.gallero.sap.EvaluationState;
+import io.gallero.sap.LicenseStatus;
+import io.gallero.sap.SapFeature;
 
 public class SapManager {
 
@@ -39,7 +39,7 @@ public class SapManager {
     long expirationTimestamp = getLicenseExpiration();
     String errorMessage = getLicenseErrorMessage();
     EvaluationState evaluationState = EvaluationState.StatusOkay;
-    evaluationState = EvaluationState.lookup.fromCode(code);
+    evaluationState = EvaluationState.Companion.fromCode(code);
     if (expirationTimestamp != 0 &&
             evaluationState != EvaluationState.StatusFailureCorrupted &&
             evaluationState != EvaluationState.StatusFailureAppIDMismatch &&
@@ -75,10 +75,14 @@ public class SapManager {
     Boolean licenseActive = isFeatureLicensed(sapFeature, status);
     if(!licenseActive) {
       EvaluationState evaluationState = status.evaluationState;
-      String errorMessage = status.errorMessage;
+      String errorMessage = status.message;
       errorHandler.handle(evaluationState.code, sapFeature.code, errorMessage);
     }
     return licenseActive;
+  }
+
+  public final boolean checkFeature(SapFeature sapFeature) {
+    return checkFeatureLicense(sapFeature);
   }
 
   public final void setLicenseKey(Context context, String licenseKey) {

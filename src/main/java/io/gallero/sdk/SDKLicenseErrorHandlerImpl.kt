@@ -6,11 +6,10 @@ import android.os.Looper
 import io.gallero.sap.SDKLicenseErrorHandler
 import io.gallero.sdk.util.log.Logger
 
-import sd.EvaluationState
-import sd.LicenseErrorListener
-import sd.SapFeature
+import io.gallero.sap.EvaluationState
+import io.gallero.sap.SapFeature
 
-class SDKLicenseErrorHandlerImpl(private val errorListener: LicenseErrorListener?,
+class SDKLicenseErrorHandlerImpl(private val errorListener: SDKLicenseErrorHandler?,
                                  private val logger: Logger) : SDKLicenseErrorHandler {
 
     /**
@@ -33,7 +32,7 @@ class SDKLicenseErrorHandlerImpl(private val errorListener: LicenseErrorListener
             val feature = SapFeature.featuresByCode[featureCode]
                 ?: error("No SdkFeature for code: $featureCode")
             // Called for every reported error, including those with no specific feature.
-            errorListener?.onError()
+            errorListener?.handle(statusCode, featureCode, errorMessage)
             logger.e("GalleroSDK", "license status:${status.name} message:$errorMessage")
             // NoSdkFeature marks a general license problem, so no feature line is logged for it.
             if (feature != noCode) {

@@ -11,7 +11,7 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
 
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Frame handler for barcode detection. Used to automatically get the results of a barcode scan.

@@ -14,7 +14,7 @@ import io.gallero.sdk.barcode.entity.toSdk
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.util.PreviewImageUtil
 import io.gallero.sdk.util.log.LoggerProvider
-import sd.SapFeature
+import io.gallero.sap.SapFeature
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 

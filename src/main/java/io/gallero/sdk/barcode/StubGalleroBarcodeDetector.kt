@@ -6,7 +6,7 @@ import io.gallero.sap.SapManager
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfig
 import io.gallero.sdk.barcode.entity.BarcodeScannerConfigBuilder
 import io.gallero.sdk.barcode.entity.BarcodeScanningResult
-import sd.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Detector that never finds anything; it still calls the license check so the Barcode feature

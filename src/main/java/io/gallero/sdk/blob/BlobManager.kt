@@ -13,9 +13,9 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 import java.util.EnumSet
-import vg.a_2
-import vg.b_2
-import vg.c_2
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.FilenameUtils
+import org.apache.commons.io.IOUtils
 
 class BlobManager(private val blobStoreStrategy: BlobStoreStrategy,
                   private val assetManager: AssetManager,
@@ -91,7 +91,7 @@ class BlobManager(private val blobStoreStrategy: BlobStoreStrategy,
                 // Only plain files in the OCR directory count; subdirectories are ignored, and
                 // names with no known language are dropped.
                 if (!file.isDirectory()) {
-                    val language: Language? = Language.languageByTessTag(b_2.b(file.getName()))
+                    val language: Language? = Language.languageByTessTag(FilenameUtils.getBaseName(file.getName()))
                     if (language != null) {
                         result.add(language)
                     }
@@ -134,8 +134,8 @@ class BlobManager(private val blobStoreStrategy: BlobStoreStrategy,
         val path = blobUri.path
         val `is`: InputStream? = path?.let { assetManager.open(it) }
         `is`?.use { inputStream ->
-            a_2.m(File(blob.localPath)).use { os ->
-                c_2.a(inputStream, os)
+            FileUtils.openOutputStream(File(blob.localPath)).use { os ->
+                IOUtils.copy(inputStream, os)
             }
         }
     }

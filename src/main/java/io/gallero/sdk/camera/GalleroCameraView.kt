@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import camera.PictureOptions
-import feature.SapFeature
+import io.gallero.sap.SapFeature
 import io.gallero.sdk.exceptions.camera.CameraConfigurationException
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView

@@ -9,7 +9,7 @@ import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.LoggerProvider
 
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Runs check recognition on each preview frame and fans the result out to registered result

@@ -8,7 +8,7 @@ import io.gallero.sdk.check.entity.CheckRecognizerResult
 
 import standards.CheckStandard
 
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Fallback recognizer that never recognizes anything. Every call still runs the Check license

@@ -3,7 +3,7 @@ package io.gallero.sdk.chequescanner
 import android.graphics.Bitmap
 import io.gallero.chequescanner.model.Result
 import io.gallero.sap.SapManager
-import io.gallero.sap.SdkFeature
+import io.gallero.sap.SapFeature as SdkFeature
 
 /**
  * Implements ChequeScanner without recognizing anything. Every call runs the license check and

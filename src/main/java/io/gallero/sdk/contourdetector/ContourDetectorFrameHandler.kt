@@ -20,7 +20,7 @@ import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.log.LoggerProvider
 import java.util.Collections
-import features.SapFeature
+import io.gallero.sap.SapFeature
 
 class ContourDetectorFrameHandler(
         context: Context,

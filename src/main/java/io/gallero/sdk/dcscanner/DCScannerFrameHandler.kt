@@ -3,7 +3,7 @@ package io.gallero.sdk.dcscanner
 import android.content.Context
 import io.gallero.dcscanner.model.DisabilityCertificateRecognizerResultInfo
 import io.gallero.sap.SapManager
-import io.gallero.sap.SdkFeature
+import io.gallero.sap.SapFeature as SdkFeature
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.BaseResultHandler
 import io.gallero.sdk.camera.FrameHandler

@@ -3,7 +3,7 @@ package io.gallero.sdk.dcscanner
 import android.graphics.Bitmap
 import io.gallero.dcscanner.model.DisabilityCertificateRecognizerResultInfo
 import io.gallero.sap.SapManager
-import io.gallero.sap.SdkFeature
+import io.gallero.sap.SapFeature as SdkFeature
 
 /**
  * sapManager may be null, for example through the no-argument constructor. In that case no license

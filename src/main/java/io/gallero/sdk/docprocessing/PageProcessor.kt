@@ -73,7 +73,7 @@ class PageProcessor(
 
                 // Returned only when detection succeeds. If the original cannot be decoded or no
                 // contour is found, the page comes back unchanged and no files are written.
-                return page.copy(polygon = polygon, detectionResult = it)
+                return page.copy(polygon = polygon, detectionStatus = it)
             }
         }
 

@@ -1,7 +1,7 @@
 package io.gallero.sdk.genericdocument
 
 import android.graphics.Rect
-import features.SapFeature
+import io.gallero.sap.SapFeature
 import io.gallero.genericdocument.entity.RootDocumentType
 import io.gallero.sap.SapManager
 import io.gallero.sdk.SdkLicenseError

@@ -7,7 +7,7 @@ import io.gallero.sdk.camera.FrameHandler
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * [FrameHandler] implementation which can be used for continuous OCR recognition.

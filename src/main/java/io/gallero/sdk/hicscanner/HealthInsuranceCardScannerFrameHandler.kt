@@ -12,7 +12,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 
 import java.util.LinkedHashSet
 
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Runs health insurance card recognition on each preview frame and passes the outcome to the

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import io.gallero.hicscanner.model.HealthInsuranceCardRecognitionResult
 import io.gallero.sap.SapManager
 
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Never recognizes anything: every call only runs the license check, if a manager is given, and

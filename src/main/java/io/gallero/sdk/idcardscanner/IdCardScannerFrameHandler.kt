@@ -2,7 +2,7 @@ package io.gallero.sdk.idcardscanner
 
 import android.graphics.Rect
 import io.gallero.sap.SapManager
-import io.gallero.sap.SdkFeature
+import io.gallero.sap.SapFeature as SdkFeature
 import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.camera.BaseResultHandler
 import io.gallero.sdk.camera.FrameHandler

@@ -14,7 +14,7 @@ import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Recognizes medical certificates in preview frames, limited to the visible rect when the frame

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import io.gallero.sap.SapManager
 import io.gallero.sdk.mcrecognizer.entity.MedicalCertificateRecognizerResult
 
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Implementation that never recognizes anything; every call runs the license check for medical

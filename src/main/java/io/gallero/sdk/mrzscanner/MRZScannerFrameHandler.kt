@@ -11,7 +11,7 @@ import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 import java.util.LinkedHashSet
 
 class MRZScannerFrameHandler(private val mrzScanner: MRZScanner) : FrameHandler {

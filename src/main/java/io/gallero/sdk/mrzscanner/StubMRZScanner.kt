@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import io.gallero.mrzscanner.model.MRZRecognitionResult
 import io.gallero.sap.SapManager
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Fallback scanner that never recognizes anything: every method returns null.

@@ -10,7 +10,7 @@ import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.LoggerProvider
 import detection.MultipleObjectsDetector
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * [FrameHandler] which is responsible for receiving preview frames from an

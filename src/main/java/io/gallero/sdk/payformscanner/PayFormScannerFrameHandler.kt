@@ -11,7 +11,7 @@ import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.LoggerProvider
 
-import sd.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Use this frame handler for Pay Form live detection before shot.

@@ -4,7 +4,7 @@ import io.gallero.sap.SapManager
 import io.gallero.sdk.core.payformscanner.DetectionResult
 import io.gallero.sdk.core.payformscanner.model.PayFormRecognitionResult
 
-import sd.SapFeature
+import io.gallero.sap.SapFeature
 
 internal class StubPayFormScanner(private val sapManager: SapManager?): PayFormScanner {
 

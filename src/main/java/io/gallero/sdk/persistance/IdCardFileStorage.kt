@@ -9,7 +9,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.io.File
 import java.io.IOException
 
-import org.apache.commons.io.a
+import org.apache.commons.io.FileUtils.forceDelete
 
 /**
  * Keeps ID card scan results in their own subdirectory under the SDK files root.
@@ -27,7 +27,7 @@ class IdCardFileStorage(private val application: Application) {
         try {
             // Any exception, including a null file listing, is logged here and not rethrown, so
             // cleanup never fails the caller.
-            getIdCardImagesDirectory().listFiles().forEach { a.e(it) }
+            getIdCardImagesDirectory().listFiles().forEach { forceDelete(it) }
         } catch (e: Exception) {
             LoggerProvider.getLogger().logException(e)
         }

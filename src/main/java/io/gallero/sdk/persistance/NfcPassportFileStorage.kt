@@ -9,7 +9,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.io.File
 import java.io.IOException
 
-import org.apache.commons.io.a
+import org.apache.commons.io.FileUtils.forceDelete
 
 /**
  * Keeps NFC passport scan results in their own subdirectory, separate from the ID card results
@@ -28,7 +28,7 @@ class NfcPassportFileStorage(private val application: Application) {
         try {
             // Any exception, including a null file listing, is logged here and not rethrown, so
             // cleanup never fails the caller.
-            getNfcPassportImagesDirectory().listFiles().forEach { a.e(it) }
+            getNfcPassportImagesDirectory().listFiles().forEach { forceDelete(it) }
         } catch (e: Exception) {
             LoggerProvider.getLogger().logException(e)
         }

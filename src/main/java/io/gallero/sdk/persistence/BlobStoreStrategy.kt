@@ -27,7 +27,7 @@ class BlobStoreStrategy(
     fun getLocalFileFor(blobType: BlobType): File {
         // OCR blobs live in the "tessdata" subfolder of the binaries directory; all other blobs
         // sit directly in it.
-        return if (blobType.isOcrBlob()) {
+        return if (blobType.isOcrBlob) {
             getOcrDataDirectory().resolve(blobType.filename)
         } else {
             getBinariesDirectory().resolve(blobType.filename)

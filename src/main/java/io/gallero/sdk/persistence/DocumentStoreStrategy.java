@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import fileutil.FileHelper;
-import fileutil.FilenameHelper;
+import org.apache.commons.io.FilenameUtils;
 
 import io.gallero.sdk.entity.Document;
 import io.gallero.sdk.util.FileUtils;
@@ -126,7 +126,7 @@ public class DocumentStoreStrategy {
     public String getPageImagePath(int pageIndex, Document document) {
         // Page image path is the document file path without extension plus the index in brackets,
         // e.g. "doc.pdf" and page 2 give "doc(2).jpg".
-        return String.format(UNIQUE_NAME_FORMAT, FilenameHelper.removeExtension(getDocumentFile(document.id, document.name).getPath()), pageIndex, ".jpg");
+        return String.format(UNIQUE_NAME_FORMAT, FilenameUtils.removeExtension(getDocumentFile(document.id, document.name).getPath()), pageIndex, ".jpg");
     }
 
     public File getThumbnailFile(String documentId) {
@@ -160,13 +160,13 @@ public class DocumentStoreStrategy {
             }
 
             // Obtain base-file copy suffix and count:
-            String baseName = FilenameHelper.getBaseName(docTitle);
+            String baseName = FilenameUtils.getBaseName(docTitle);
 
             int prBr = baseName.lastIndexOf("(");
             int clBr = baseName.lastIndexOf(")");
             boolean copyExists = false;
             Integer count = 0;
-            String documentCopySuffix = FilenameHelper.getBaseName(docTitle);
+            String documentCopySuffix = FilenameUtils.getBaseName(docTitle);
             // A trailing "(n)" is read as a copy count; the stem drops the bracket and the
             // character before it, so "Scan (3)" gives stem "Scan" and count 3.
             if (prBr >= 0 && clBr >= 0 && clBr > prBr) {
@@ -188,7 +188,7 @@ public class DocumentStoreStrategy {
                 for (File docFile : getDocumentsFiles()) {
                     // Comparison is on base names only, so "a.pdf" and "a.jpg" count as the same
                     // name.
-                    if (FilenameHelper.getBaseName(docFile.getName()).equals(baseName)) {
+                    if (FilenameUtils.getBaseName(docFile.getName()).equals(baseName)) {
                         // The count is bumped by one per pass, e.g. "Scan (1).pdf" becomes "Scan
                         // (2).pdf", and the loop checks the new title again.
                         docTitle = documentCopySuffix + " (" + (count + 1) + ")" + fileExtension;
@@ -240,7 +240,7 @@ public class DocumentStoreStrategy {
                     }
                     // A clashing title gains " (1)" before the extension, e.g. "Scan.pdf" becomes
                     // "Scan (1).pdf"; renameDocument may still adjust it.
-                    String newTitle = FilenameHelper.getBaseName(docTitle) + COPY_SUFFIX + extension;
+                    String newTitle = FilenameUtils.getBaseName(docTitle) + COPY_SUFFIX + extension;
                     renameDocument(docId, docTitle, newTitle);
                     // Later steps must use the renamed title, or the file lookup would miss the
                     // renamed document.

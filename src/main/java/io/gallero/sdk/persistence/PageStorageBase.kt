@@ -1,6 +1,7 @@
 package io.gallero.sdk.persistence
 
 import io.gallero.sdk.process.ImageFilterType
+import io.gallero.sdk.persistence.PageStorage.ImageType
 import vg.PathUtils
 import java.io.File
 

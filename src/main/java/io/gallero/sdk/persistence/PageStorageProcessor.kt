@@ -18,9 +18,9 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.UUID
 import kotlin.math.max
-import files.FileUtils
+import io.gallero.sdk.util.FileUtils
 
-internal class PageStorageProcessor(
+class PageStorageProcessor(
         private val contourDetector: ContourDetector,
         private val pageStorage: PageStorage,
         private val draftPageStorage: DraftPageStorage,
@@ -125,8 +125,8 @@ internal class PageStorageProcessor(
         var polygon = PolygonHelper.fullPolygon
         var detectionResult = DetectionResult.ERROR_NOTHING_DETECTED
         if (configuration.createDocument) {
-            contourDetector.requiredAspectRatios = configuration.requiredAspectRatios
-            contourDetector.rectOfInterest = configuration.rectOfInterest
+            contourDetector.setRequiredAspectRatios(configuration.requiredAspectRatios)
+            contourDetector.setRectOfInterest(configuration.rectOfInterest)
 
             // A null result from the detector is treated the same as nothing detected, so the
             // polygon stays the full image.
@@ -203,8 +203,8 @@ internal class PageStorageProcessor(
                 pageId,
                 polygon,
                 detectionResult,
-                size = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
-                source = configuration.pageImageSource
+                documentImageSizeLimit = Page.Size(configuration.documentImageSizeLimit.width, configuration.documentImageSizeLimit.height),
+                pageImageSource = configuration.pageImageSource
         )
     }
 
@@ -247,7 +247,7 @@ internal class PageStorageProcessor(
      */
     fun eraseAllDraftPagesData() {
         try {
-            val draftsDir = draftPageStorage.getPagesDirectory()
+            val draftsDir = draftPageStorage.pagesDirectory
             if (draftsDir.exists() && draftsDir.isDirectory) {
                 FileUtils.deleteDirectory(draftsDir)
             }

@@ -22,9 +22,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.util.UUID
-import qf.j
-import sap.SapFeature
-import zd.t_2
+import io.gallero.sap.SapFeature
 
 internal class GalleroPDFRenderer(
     private val context: Context,
@@ -47,7 +45,7 @@ internal class GalleroPDFRenderer(
      */
     @Throws(IOException::class)
     private fun getFilesFromContentUri(imageFileUris: List<Uri>): List<File> =
-        imageFileUris.filter { j.I(it.scheme, "content", false) }
+        imageFileUris.filter { it.scheme.equals("content", false) }
             .map {
                 // Null from the resolver means the provider can't open the URI, which is turned
                 // into an IOException so rendering stops early.
@@ -93,7 +91,7 @@ internal class GalleroPDFRenderer(
         val tempUris = fileUris.map { Uri.fromFile(it) }
         // The list holds "file" URIs first, then the copied content URIs, so pages of mixed input
         // are not in the caller's order.
-        val allUris = imageFileUris.filter { j.I(it.scheme, "file", false) } + tempUris
+        val allUris = imageFileUris.filter { it.scheme.equals("file", false) } + tempUris
 
         val document = Document().apply {
             // The same random name is used as id and name, so the stored file can be found by
@@ -125,7 +123,7 @@ internal class GalleroPDFRenderer(
         }
 
         // The random document name keeps separate renders of the same pages apart.
-        val draft = SnappingDraft(t_2.b1(pages)).apply {
+        val draft = SnappingDraft(pages.toMutableList()).apply {
             documentName = UUID.randomUUID().toString()
         }
         // Only the first extracted draft is used; an empty result throws

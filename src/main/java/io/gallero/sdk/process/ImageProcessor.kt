@@ -63,9 +63,9 @@ class ImageProcessor(val type: Type, blobManager: BlobManager) : Disposable {
      * with it before reaching the core processor.
      */
     private var adapter = GsonBuilder().run {
-        b(PointFAdapter(), PointF::class.java)
-        b(ImageFilterTuneTypeAdapter(), ImageFilterTuneType::class.java)
-        b(ImageFilterTypeAdapter(), ImageFilterType::class.java)
+        registerTypeAdapter(PointF::class.java, PointFAdapter())
+        registerTypeAdapter(ImageFilterTuneType::class.java, ImageFilterTuneTypeAdapter())
+        registerTypeAdapter(ImageFilterType::class.java, ImageFilterTypeAdapter())
         create()
     }
 

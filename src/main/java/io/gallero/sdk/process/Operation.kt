@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import rb.JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @see ResizeOperation
@@ -13,5 +13,5 @@ import rb.JsonFieldName
  * @see RotateOperation
  */
 @SuppressLint("ParcelCreator")
-sealed class Operation(@JsonFieldName("operation")
+sealed class Operation(@SerializedName("operation")
                        val operationType: OperationType) : Parcelable, Serializable

@@ -22,7 +22,7 @@ interface PDFRenderer {
     fun renderDocumentFromPages(
             pages: List<Page>,
             pageSize: PDFPageSize
-    ): File
+    ): File?
 
     /**
      * @param imageFileUris a list of image file [Uri]s, which must be added to the PDF.
@@ -37,5 +37,5 @@ interface PDFRenderer {
             imageFileUris: List<Uri>,
             sourceFilesEncrypted: Boolean = false,
             pageSize: PDFPageSize
-    ): File
+    ): File?
 }

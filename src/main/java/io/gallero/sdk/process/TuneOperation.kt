@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 data class TuneOperation(
     val tuneType: ImageFilterTuneType,
     val numValue: Float
-) : Operation(OperationType.TUNE, null), Parcelable {
+) : Operation(OperationType.TUNE), Parcelable {
 
     init {
         // Values outside the tune type's range throw IllegalArgumentException during construction,

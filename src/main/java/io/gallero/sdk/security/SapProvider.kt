@@ -2,7 +2,7 @@ package io.gallero.sdk.security
 
 import android.app.Application
 import io.gallero.sap.SapManager
-import di.Provider
+import javax.inject.Provider
 
 /**
  * The context is not used; the manager must already be set up through

@@ -2,9 +2,9 @@ package io.gallero.sdk.security;
 
 import android.app.Application;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new SapProvider on every get(), taking the Application from the injected

@@ -3,7 +3,7 @@ package io.gallero.sdk.textorientation
 import android.graphics.Bitmap
 import io.gallero.sap.SapManager
 import io.gallero.textorientation.model.TextOrientation
-import features.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Stands in when text orientation is not available: it runs the OCR license check when a manager

@@ -2,7 +2,7 @@ package io.gallero.sdk.barcode.document
 
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
 import io.gallero.sap.SapManager
-import licensing.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Parser used in place of the real one; it runs the license check and always yields no document.

@@ -4,7 +4,7 @@ import io.gallero.sdk.entity.Document
 
 import java.io.IOException
 
-internal interface ComposerFactory {
+interface ComposerFactory {
 
     fun composerForDocument(document: Document): Composer
 

@@ -10,9 +10,9 @@ import io.gallero.sdk.util.log.LoggerProvider
 
 import java.io.File
 
-import vg.a_2
+import org.apache.commons.io.FileUtils
 
-internal class JpegComposer(private val documentStoreStrategy: DocumentStoreStrategy, private val pageFileStorage: PageFileStorage) : Composer {
+class JpegComposer(private val documentStoreStrategy: DocumentStoreStrategy, private val pageFileStorage: PageFileStorage) : Composer {
     private val logger: Logger = LoggerProvider.logger
 
     override fun composeDocument(document: Document, input: PdfRendererInput, composerConfig: ComposerConfig) {
@@ -27,7 +27,7 @@ internal class JpegComposer(private val documentStoreStrategy: DocumentStoreStra
                 val documentFile = documentStoreStrategy.getDocumentFile(document.id, document.name)
                 // A URI without a path is skipped silently, leaving the document file untouched.
                 input.uris[0].path?.let {
-                    a_2.c(File(it), documentFile)
+                    FileUtils.copyFile(File(it), documentFile)
                 }
             }
         }
@@ -41,7 +41,7 @@ internal class JpegComposer(private val documentStoreStrategy: DocumentStoreStra
         // exists.
         val source = if (pageToCopy.exists()) pageToCopy else originalPage
 
-        a_2.c(source, documentStoreStrategy.getDocumentFile(document.id, document.name))
+        FileUtils.copyFile(source, documentStoreStrategy.getDocumentFile(document.id, document.name))
     }
 
 }

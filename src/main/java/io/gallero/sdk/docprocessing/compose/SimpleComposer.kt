@@ -25,7 +25,7 @@ import java.io.File
 import java.io.IOException
 import java.io.InputStream
 
-internal class SimpleComposer(
+class SimpleComposer(
         private val documentStoreStrategy: DocumentStoreStrategy,
         private val pageFileStorage: PageFileStorage,
         private val composerCache: ComposerCache,

@@ -19,7 +19,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 
 import java.io.IOException
 
-import features.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Scenario:

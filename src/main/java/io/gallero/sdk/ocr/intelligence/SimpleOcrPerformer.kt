@@ -28,7 +28,7 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.io.File
 import java.io.IOException
 
-import features.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Runs Tesseract on images without writing a PDF; failures are logged and an empty result is

@@ -5,7 +5,7 @@ import io.gallero.sdk.entity.Document
 import io.gallero.sdk.ocr.process.OcrPerformer
 import io.gallero.sdk.ocr.process.OcrResult
 
-import features.SapFeature
+import io.gallero.sap.SapFeature
 
 /**
  * Returns an empty result without running OCR; the license is still checked when a manager is

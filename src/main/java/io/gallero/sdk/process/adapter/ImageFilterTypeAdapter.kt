@@ -3,21 +3,21 @@ package io.gallero.sdk.process.adapter
 import com.google.gson.TypeAdapter
 import io.gallero.sdk.process.ImageFilterType
 import java.io.IOException
-import vb.a_2
-import vb.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 /**
  * The filter is written by code, not by enum name; read maps the code back through getByCode.
  */
 class ImageFilterTypeAdapter : TypeAdapter<ImageFilterType>() {
 
-    override fun read(reader: a_2): ImageFilterType {
-        val value = reader.V()
+    override fun read(reader: JsonReader): ImageFilterType {
+        val value = reader.nextInt()
         return ImageFilterType.getByCode(value)
     }
 
     @Throws(IOException::class)
-    override fun write(out: b_2, imageFilterType: ImageFilterType) {
-        out.L(imageFilterType.code)
+    override fun write(out: JsonWriter, imageFilterType: ImageFilterType) {
+        out.value(imageFilterType.code)
     }
 }

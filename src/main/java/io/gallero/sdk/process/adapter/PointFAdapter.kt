@@ -3,22 +3,22 @@ package io.gallero.sdk.process.adapter
 import android.graphics.PointF
 import com.google.gson.TypeAdapter
 import java.io.IOException
-import vb.a_2
-import vb.b_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
 
 class PointFAdapter : TypeAdapter<PointF>() {
-    override fun read(reader: a_2): PointF {
+    override fun read(reader: JsonReader): PointF {
         // The point is read as a two-element array, x then y, matching the order written below.
-        reader.a()
-        return PointF(reader.U().toFloat(), reader.U().toFloat())
+        reader.beginArray()
+        return PointF(reader.nextDouble().toFloat(), reader.nextDouble().toFloat())
     }
 
     @Throws(IOException::class)
-    override fun write(out: b_2, point: PointF) {
+    override fun write(out: JsonWriter, point: PointF) {
         // Floats are widened to double for writing and narrowed back when read.
-        out.d()
-            .L(point.x.toDouble())
-            .L(point.y.toDouble())
-            .h()
+        out.beginArray()
+            .value(point.x.toDouble())
+            .value(point.y.toDouble())
+            .endArray()
     }
 }

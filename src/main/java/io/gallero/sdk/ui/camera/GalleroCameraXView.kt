@@ -80,7 +80,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 
 class GalleroCameraXView @Throws(CameraAccessException::class) constructor(
     context: Context,

@@ -2,9 +2,9 @@ package io.gallero.sdk.util.device;
 
 import android.content.Context;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
-import xd.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new DeviceUtils on every get(); the Context is resolved from the provider

@@ -20,7 +20,7 @@ import io.gallero.sdk.ocr.intelligence.OcrSettings
 import io.gallero.sdk.ocr.intelligence.OcrUrisInput
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import sap.SapFeature
+import io.gallero.sap.SapFeature
 import java.io.IOException
 
 class OcrComposer(

@@ -1,0 +1,6 @@
+package io.gallero.sdk.docprocessing.compose
+
+/**
+ * A config that sets nothing, for composers called without one.
+ */
+class DummyConfig : ComposerConfig
