@@ -1,13 +1,13 @@
 package io.gallero.sdk.businesscard;
 
-import provision.Factory;
+import dagger.internal.Factory;
 
 import io.gallero.sdk.docprocessing.PageProcessor;
 import io.gallero.sdk.ocr.OpticalCharacterRecognizer;
 import io.gallero.sdk.persistence.PageFileStorage;
 import io.gallero.sdk.textorientation.TextOrientationScanner;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for DefaultBusinessCardsImageProcessor; each get() pulls fresh values from all four

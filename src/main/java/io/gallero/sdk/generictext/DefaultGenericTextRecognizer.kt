@@ -20,7 +20,7 @@ class DefaultGenericTextRecognizer(blobManager: BlobManager) : GenericTextRecogn
      */
     init {
         val tessDataPath = try {
-            blobManager.getOcrBlobsDirectory().path
+            blobManager.ocrBlobsDirectory.path
         } catch (e: IOException) {
             throw OcrBlobRuntimeException("OCR trained data is not available.")
         }
@@ -137,7 +137,7 @@ class DefaultGenericTextRecognizer(blobManager: BlobManager) : GenericTextRecogn
             GenericTextRecognitionResult(
                 it.rawString,
                 it.confidenceValue,
-                it.getListOfWords().map { box ->
+                it.listOfWords.map { box ->
                     GenericTextWordBox(box.text, box.confidenceValue,
                         box.rect.let { rect ->
                             val offsetX = finderRectOrImageRect.left

@@ -2,6 +2,7 @@ package io.gallero.sdk.generictext
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GenericTextRecognitionResult(
     /**
@@ -44,7 +45,7 @@ data class GenericTextRecognitionResult(
                 mutableListOf<GenericTextWordBox>().apply {
                     // Reads the count written before the boxes and then exactly that many boxes.
                     source.readInt().let { size ->
-                        repeat(size) { add(GenericTextWordBox.CREATOR.createFromParcel(source)) }
+                        repeat(size) { add(parcelableCreator<GenericTextWordBox>().createFromParcel(source)) }
                     }
                 },
                 source.readInt() != 0

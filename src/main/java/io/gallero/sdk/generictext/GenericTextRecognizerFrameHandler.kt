@@ -29,7 +29,7 @@ class GenericTextRecognizerFrameHandler(genericTextRecognizer: GenericTextRecogn
      */
     private val resultHandlers = mutableSetOf<ResultHandler>()
 
-    private val sapManager: SapManager = SapSingleton.instance
+    private val sapManager: SapManager = SapSingleton.getInstance()
 
     /**
      * Adds a result handler.

@@ -9,7 +9,7 @@ import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.LoggerProvider
-import detection.MultipleObjectsDetector
+import io.gallero.multipleobjectsscanner.MultipleObjectsDetector
 import io.gallero.sap.SapFeature
 
 /**
@@ -75,7 +75,7 @@ class MultipleObjectsFrameHandler(
             // A license failure is still sent to every handler so the UI can react, but the frame
             // always counts as not handled.
             val result = FrameHandlerResult.Failure<DetectedData, SdkLicenseError>(
-                    SdkLicenseError(sapManager.licenseStatus.errorMessage)
+                    SdkLicenseError(sapManager.licenseStatus.message)
             )
             dispatchResult(result)
             return false
@@ -134,7 +134,7 @@ class MultipleObjectsFrameHandler(
         fun attach(cameraView: IGalleroCameraView, multipleObjectsDetector: MultipleObjectsDetector): MultipleObjectsFrameHandler {
             // Reuses a handler already attached to this view; in that case the passed detector is
             // ignored and the existing one keeps running.
-            var mohandler = cameraView.getAttachedFrameHandler<MultipleObjectsFrameHandler?>(MultipleObjectsFrameHandler::class.java)
+            var mohandler = cameraView.getAttachedFrameHandler<MultipleObjectsFrameHandler>(MultipleObjectsFrameHandler::class.java)
             if (mohandler == null) {
                 mohandler = MultipleObjectsFrameHandler(multipleObjectsDetector)
             }

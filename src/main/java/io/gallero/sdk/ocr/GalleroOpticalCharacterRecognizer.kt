@@ -87,7 +87,7 @@ internal class GalleroOpticalCharacterRecognizer(private val context: Context,
     }
 
     override fun getInstalledLanguages(): Set<Language> {
-        return blobManager.allLanguagesWithAvailableOcrBlobs
+        return blobManager.getAllLanguagesWithAvailableOcrBlobs()
     }
 
     @Throws(BlobsDirectoryException::class)

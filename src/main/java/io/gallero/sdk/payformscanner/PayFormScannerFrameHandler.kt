@@ -60,7 +60,7 @@ class PayFormScannerFrameHandler(
         // Without a valid licence the handlers get a Failure carrying the licence error, and the
         // frame is still reported as unhandled.
         if (!sapManager.checkFeatureLicense(SapFeature.PayformDetection)) {
-            val sapResult = FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.error))
+            val sapResult = FrameHandlerResult.Failure<DetectionResult, SdkLicenseError>(SdkLicenseError(sapManager.licenseStatus.message))
             dispatchResult(sapResult)
             return false
         }

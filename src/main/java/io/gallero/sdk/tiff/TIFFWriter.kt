@@ -9,7 +9,7 @@ import io.gallero.tiffwriter.NativeTIFFWriter
 import java.io.File
 import java.io.IOException
 
-internal class TIFFWriter(val fileIOProcessor: FileIOProcessor) {
+class TIFFWriter(val fileIOProcessor: FileIOProcessor) {
 
     private val nativeWriter = NativeTIFFWriter()
     private val logger = LoggerProvider.logger

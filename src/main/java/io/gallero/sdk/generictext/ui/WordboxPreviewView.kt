@@ -71,7 +71,7 @@ class WordboxPreviewView : View, BasePolygonView {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             for (wordBox in wordBoxes) {

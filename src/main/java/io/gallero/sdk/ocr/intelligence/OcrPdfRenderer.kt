@@ -28,13 +28,12 @@ import java.io.File
 import java.io.IOException
 import java.util.UUID
 
-import files.FileOperations
-import files.FilePaths
+import io.gallero.sdk.util.FileUtils
 
 /**
  * Tesseract's PDF renderer
  */
-internal class OcrPdfRenderer(
+class OcrPdfRenderer(
         private val documentStoreStrategy: DocumentStoreStrategy,
         private val pageFileStorage: PageFileStorage,
         private val blobStoreStrategy: BlobStoreStrategy,
@@ -114,7 +113,7 @@ internal class OcrPdfRenderer(
             tessBaseAPI = createTessApi(Language.languageCodes(languages))
             // With encryption the PDF stays in memory and is written through the file processor at
             // the end; otherwise Tesseract writes it straight to the path without extension.
-            tessPdfRenderer = if (fileIOProcessor.useEncryption) TessPdfRenderer(tessBaseAPI) else TessPdfRenderer(tessBaseAPI, FilePaths.removeExtension(documentFile.path))
+            tessPdfRenderer = if (fileIOProcessor.getUseEncryption()) TessPdfRenderer(tessBaseAPI) else TessPdfRenderer(tessBaseAPI, FileUtils.removeExtension(documentFile.path))
         }
 
         /**
@@ -171,7 +170,7 @@ internal class OcrPdfRenderer(
             // written out.
             if (pageIndex == ocrInput.size - 1) {
                 tessBaseAPI.endDocument(tessPdfRenderer)
-                if(fileIOProcessor.useEncryption) {
+                if(fileIOProcessor.getUseEncryption()) {
                     fileIOProcessor.write(tessBaseAPI.getOutputBuffer(tessPdfRenderer), documentFile)
                 }
             }
@@ -183,7 +182,7 @@ internal class OcrPdfRenderer(
 
         private fun createTessApi(languageCodes: List<String>): TessBaseAPI {
             val api = TessBaseAPI()
-            api.init(blobStoreStrategy.ocrDataDirectory.toString(),
+            api.init(blobStoreStrategy.getOcrDataDirectory().toString(),
                     TextUtils.join("+", languageCodes))
             // Page segmentation mode 1 in Tesseract is automatic segmentation with orientation and
             // script detection.
@@ -224,7 +223,7 @@ internal class OcrPdfRenderer(
                 imagePix= ReadFile.readBitmap(binarizedBitmap)!!
                 binarizedBitmap.recycle()
 
-                if(useFileIOProcessor && fileIOProcessor.useEncryption)    {
+                if(useFileIOProcessor && fileIOProcessor.getUseEncryption())    {
                     val originalSource = ReadFile.readBitmap(bitmap)
                     // The binarized image drives recognition while the original is passed as the
                     // visible page image, without touching disk.
@@ -237,7 +236,7 @@ internal class OcrPdfRenderer(
                     if (!tessBaseAPI.addPageToDocument(imagePix, tempImageFile.path, tessPdfRenderer)) {
                         throw Error("Failed to render document.")
                     }
-                    FileOperations.deleteFile(tempImageFile)
+                    FileUtils.deleteFile(tempImageFile)
                 }
                 bitmap.recycle()
             }
@@ -245,7 +244,7 @@ internal class OcrPdfRenderer(
                 imagePix = ReadFile.readBitmap(bitmap)!!
                 // The bitmap is no longer needed once its content has been copied into the Pix.
                 bitmap.recycle()
-                if(useFileIOProcessor && fileIOProcessor.useEncryption) {
+                if(useFileIOProcessor && fileIOProcessor.getUseEncryption()) {
                     // With encryption the image file path is not passed to the renderer.
                     tessBaseAPI.addPageToDocument(imagePix, "" ,tessPdfRenderer)
                 }
@@ -320,7 +319,7 @@ internal class OcrPdfRenderer(
             val safeFileName = "${tempFileName}$PDF_TEMP_IMAGE_FILE_SUFFIX"
 
             val tempFile = File.createTempFile("gallero_", safeFileName, cacheDir)
-            FileOperations.copyFile(originFile, tempFile)
+            FileUtils.copyFile(originFile, tempFile)
             return tempFile
         }
 

@@ -68,7 +68,7 @@ class SandwichingPdfOcrPerformer(
             result = renderPages()
             // Page texts are joined with no separator, so the last word of one page runs straight
             // into the first word of the next.
-            storeOcrText(document, result.ocrPages.map { it.detectedText }.joinToString(""))
+            storeOcrText(document, result.ocrPages.map { it.text }.joinToString(""))
         } catch (ex: IOException) {
             logger.logException(ex)
             // in case of missing OCR blobs or error on rendering "sandwich PDF",

@@ -231,7 +231,7 @@ class SimpleOcrPerformer(
     private fun createTessApi(languageCodes: List<String>): TessBaseAPI {
         val tessBaseAPI = TessBaseAPI()
         // Tesseract expects several languages joined with "+", for example "eng+deu".
-        tessBaseAPI.init(blobStoreStrategy.ocrDataDirectory.toString(), TextUtils.join("+", languageCodes))
+        tessBaseAPI.init(blobStoreStrategy.getOcrDataDirectory().toString(), TextUtils.join("+", languageCodes))
         // Automatic segmentation with orientation and script detection handles rotated pages.
         tessBaseAPI.setPageSegMode(TessBaseAPI.PageSegMode.PSM_AUTO_OSD)
         return tessBaseAPI

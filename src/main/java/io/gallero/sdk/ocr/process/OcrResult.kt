@@ -4,8 +4,8 @@ import io.gallero.sdk.entity.Document
 import java.io.File
 
 data class OcrResult(
-        val sandwichedPdfDocument: Document? = null,
-        val sandwichedPdfDocumentFile: File? = null,
+        val document: Document? = null,
+        val file: File? = null,
         val ocrPages: List<OCRPage> = listOf()
 ) {
     data class OCRPage(

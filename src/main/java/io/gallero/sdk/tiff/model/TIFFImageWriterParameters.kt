@@ -59,7 +59,7 @@ class TIFFImageWriterParameters(
         // Only NONE or a binarization filter is allowed; for example a colour filter throws
         // UnsupportedFilterException.
         if (binarizationFilter != null) {
-            if (!(binarizationFilter == ImageFilterType.NONE || ImageFilterType.binarizationFilters.contains(binarizationFilter))) {
+            if (!(binarizationFilter == ImageFilterType.NONE || ImageFilterType.getBinarizationFilters().contains(binarizationFilter))) {
                 throw UnsupportedFilterException("You can use only filter types from ImageFilterType.getBinarizationFilters() or ImageFilterType.NONE")
             }
         }
@@ -77,5 +77,5 @@ internal fun TIFFImageWriterParameters.toNative(): TIFFWriterParameters =
                 this.compression.toNative(),
                 this.userDefinedFields.map {
                     field -> field.toNative()
-                }.toMutableList()
+                }.toCollection(ArrayList())
         )

@@ -39,7 +39,7 @@ class OcrComposer(
         if (!sapManager.checkFeatureLicense(SapFeature.OCR)) return
         try {
             val ocrStartedMillis = SystemClock.elapsedRealtime()
-            val availableLanguages = blobManager.allLanguagesWithAvailableOcrBlobs
+            val availableLanguages = blobManager.getAllLanguagesWithAvailableOcrBlobs()
             // An empty language set is turned into OcrBlobException instead of running OCR with no
             // languages.
             if (availableLanguages.isEmpty()) {
