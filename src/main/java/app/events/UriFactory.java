@@ -1,9 +1,10 @@
 package app.events;
 
 import android.net.Uri;
+import android.util.ArrayMap;
 
 public final class UriFactory {
-    public static final r0.a_2<String, Uri> URI_CACHE = new r0.a_2<>();
+    public static final ArrayMap<String, Uri> URI_CACHE = new ArrayMap<>();
 
     public static synchronized Uri getContentUri(String str) {
         Uri uri = (Uri) URI_CACHE.getOrDefault(str, null);
