@@ -64,7 +64,7 @@ class DefaultCheckRecognizer(private val imageProcessor: ImageProcessor): CheckR
             null
         }
 
-        return checkRecognizerResult?.let { it.toPublicResult(acceptedCheckStandards, bitmap = image) }
+        return checkRecognizerResult?.let { it.toPublicResult(acceptedCheckStandards, croppedImage = image) }
     }
 
     override fun recognizeWithFinderOverlay(
@@ -93,7 +93,7 @@ class DefaultCheckRecognizer(private val imageProcessor: ImageProcessor): CheckR
             null
         }
 
-        return checkRecognizerResult?.let { it.toPublicResult(acceptedCheckStandards, bitmap = image) }
+        return checkRecognizerResult?.let { it.toPublicResult(acceptedCheckStandards, croppedImage = image) }
     }
 
     override fun recognizeBgr(bgr: ByteArray, width: Int, height: Int, orientation: Int): CheckRecognizerResult? {

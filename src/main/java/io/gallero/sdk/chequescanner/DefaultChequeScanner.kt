@@ -19,7 +19,7 @@ class DefaultChequeScanner(
      */
     private val recognizer = ChequeRecognizer(
         try {
-            blobManager.chequeDigitPredictionModelFile.path
+            blobManager.checkDigitPredictionModelFile.path
         } catch (e: IOException) {
             throw ChequeBlobRuntimeException("Could not get Cheque scanner model blobs.")
         }

@@ -28,7 +28,7 @@ internal class DefaultIdCardScanner(
         set(value) {
             field = value
             // The native side takes its own document type values, so each type is mapped first.
-            nativeScanner.setAcceptedDocumentTypes(value.map { it.mapDocumentType() })
+            nativeScanner.setAcceptedDocumentTypes(value.map { mapDocumentType(it) })
         }
 
     /**
@@ -46,16 +46,16 @@ internal class DefaultIdCardScanner(
 
         nativeScanner = NativeIdCardScanner(dataPath, false)
         nativeScanner.setAcceptedSharpnessScore(acceptedSharpnessScore)
-        nativeScanner.setAcceptedDocumentTypes(acceptedDocumentTypes.map { it.mapDocumentType() })
+        nativeScanner.setAcceptedDocumentTypes(acceptedDocumentTypes.map { mapDocumentType(it) })
     }
 
-    override fun scanBitmap(bitmap: Bitmap, shouldRecognize: Boolean, orientation: Int): IdScanResult {
-        return nativeScanner.scanBitmap(bitmap, shouldRecognize, orientation).mapIdCardScannerResultJniToSdk()
+    override fun scanBitmap(bitmap: Bitmap, shouldRecognize: Boolean, orientation: Int): IdScanResult? {
+        return mapIdCardScannerResultJniToSdk(nativeScanner.scanBitmap(bitmap, shouldRecognize, orientation))
     }
 
-    override fun scanJpeg(jpeg: ByteArray, shouldRecognize: Boolean, orientation: Int): IdScanResult =
-            nativeScanner.scanJpeg(jpeg, shouldRecognize, orientation).mapIdCardScannerResultJniToSdk()
+    override fun scanJpeg(jpeg: ByteArray, shouldRecognize: Boolean, orientation: Int): IdScanResult? =
+            mapIdCardScannerResultJniToSdk(nativeScanner.scanJpeg(jpeg, shouldRecognize, orientation))
 
-    override fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?, shouldRecognize: Boolean): IdScanResult =
-            nativeScanner.scanNv21(nv21, width, height, orientation, finderRect, shouldRecognize).mapIdCardScannerResultJniToSdk()
+    override fun scanNv21(nv21: ByteArray, width: Int, height: Int, orientation: Int, finderRect: Rect?, shouldRecognize: Boolean): IdScanResult? =
+            mapIdCardScannerResultJniToSdk(nativeScanner.scanNv21(nv21, width, height, orientation, finderRect, shouldRecognize))
 }

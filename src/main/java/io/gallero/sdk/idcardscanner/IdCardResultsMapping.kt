@@ -18,8 +18,8 @@ internal fun mapIdCardScannerResultJniToSdk(jniResult: externalIdCardScannerResu
         IdScanResult(
             mapRecognitionStatus(jniResult.status),
             jniResult.documentType.toSdkDocumentType(),
-            jniResult.fields.filter { !it.type.isMrzType() }.map { mapField(it) },
-            jniResult.fields.filter { it.type.isMrzType() && it.type != externalIdCardScannerResult.Field.Type.MRZCheckDigit }.map { mapMrzField(it) },
+            jniResult.fields.filter { !it.type.isMrzType }.map { mapField(it) },
+            jniResult.fields.filter { it.type.isMrzType && it.type != externalIdCardScannerResult.Field.Type.MRZCheckDigit }.map { mapMrzField(it) },
             jniResult.fields.filter { it.type == externalIdCardScannerResult.Field.Type.MRZCheckDigit }.map { mapMrzCheckDigit(it) },
             jniResult.croppedImage
         )
@@ -68,8 +68,7 @@ private fun mapMrzCheckDigit(field: externalIdCardScannerResult.Field) : MRZChec
         MRZCheckDigit(
                 text?.toByteOrNull()?: 0x00,
                 validated,
-                MRZCheckDigitType.MRZCheckDigitTypeUndefined,
-                ""
+                MRZCheckDigitType.MRZCheckDigitTypeUndefined
         )
     }
 

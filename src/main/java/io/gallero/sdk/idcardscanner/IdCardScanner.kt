@@ -17,13 +17,13 @@ interface IdCardScanner {
                  height: Int,
                  orientation: Int=0,
                  finderRect: Rect? = null,
-                 shouldRecognize: Boolean = true) : IdScanResult
+                 shouldRecognize: Boolean = true) : IdScanResult?
 
     fun scanJpeg(jpeg: ByteArray,
                  shouldRecognize: Boolean = true,
-                 orientation: Int=0): IdScanResult
+                 orientation: Int=0): IdScanResult?
 
     fun scanBitmap(bitmap: Bitmap,
                    shouldRecognize: Boolean = true,
-                   orientation: Int=0): IdScanResult
+                   orientation: Int=0): IdScanResult?
 }

@@ -114,7 +114,7 @@ data class IdScanResult(val status: RecognitionStatus,
 
             override fun createFromParcel(parcel: Parcel): IdScanResult.Field {
                 return IdScanResult.Field(
-                    Type.valueOf(parcel.readString()),
+                    Type.valueOf(parcel.readString()!!),
                     Bitmap.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readFloat()
@@ -162,8 +162,8 @@ data class IdScanResult(val status: RecognitionStatus,
 
     class Creator: Parcelable.Creator<IdScanResult> {
         override fun createFromParcel(parcel: Parcel): IdScanResult {
-            val status: RecognitionStatus = RecognitionStatus.valueOf(parcel.readString())
-            val documentType: DocumentType = DocumentType.valueOf(parcel.readString())
+            val status: RecognitionStatus = RecognitionStatus.valueOf(parcel.readString()!!)
+            val documentType: DocumentType = DocumentType.valueOf(parcel.readString()!!)
             val fields = mutableListOf<IdScanResult.Field>()
             var fieldsCount = parcel.readInt()
             // A count of zero or less reads no items.
@@ -174,13 +174,13 @@ data class IdScanResult(val status: RecognitionStatus,
             val mrzFields = mutableListOf<MRZField>()
             var mrzFieldsCount = parcel.readInt()
             while (mrzFieldsCount > 0) {
-                mrzFields.add(parcel.readParcelable<MRZField>(IdScanResult::class.java.classLoader))
+                mrzFields.add(parcel.readParcelable<MRZField>(IdScanResult::class.java.classLoader)!!)
                 mrzFieldsCount--
             }
             val mrzCheckDigits = mutableListOf<MRZCheckDigit>()
             var mrzCheckDigitsCount = parcel.readInt()
             while (mrzCheckDigitsCount > 0) {
-                mrzCheckDigits.add(parcel.readParcelable<MRZCheckDigit>(IdScanResult::class.java.classLoader))
+                mrzCheckDigits.add(parcel.readParcelable<MRZCheckDigit>(IdScanResult::class.java.classLoader)!!)
                 mrzCheckDigitsCount--
             }
 

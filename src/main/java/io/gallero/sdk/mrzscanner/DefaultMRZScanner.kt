@@ -29,7 +29,7 @@ internal class DefaultMRZScanner(blobManager: BlobManager) : MRZScanner {
         }
 
         val cascadeUnlockData = try {
-            blobManager.mrzCascadeFile.path
+            blobManager.getMrzCascadeFile().path
         } catch (e: IOException) {
             throw MrzCascadeBlobRuntimeException("MRZ cascade file blob is not available.")
         }
@@ -71,7 +71,7 @@ internal class DefaultMRZScanner(blobManager: BlobManager) : MRZScanner {
         // The fields and lines come from text supplied directly rather than from an image, so
         // every confidence is set to 1.0; the recognized strings themselves are kept unchanged.
         return orightResult.copy(
-            fields = orightResult.fields.map { it.copy(confidence = 1.0) },
+            fields = orightResult.fields.map { it.copy(averageRecognitionConfidence = 1.0) },
             recognizedMRZLines = orightResult.recognizedMRZLines.map { MRZTextRecognitionResult(it.recognizedString, 1.0) }
         )
     }
