@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import camera.PictureOptions
 import io.gallero.sap.SapFeature
+import io.gallero.sap.SapManager
 import io.gallero.sdk.exceptions.camera.CameraConfigurationException
 import io.gallero.sdk.security.SapSingleton
 import io.gallero.sdk.ui.camera.IGalleroCameraView
@@ -273,7 +274,7 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?)
             return
         }
         // NO_SDK feature checking
-        running = SapSingleton.getInstance().isFeatureEnabled(SapFeature.NoSdkFeature)
+        running = SapSingleton.getInstance().isFeatureAvailable(SapFeature.NoSdkFeature)
         state = State.IDLE
         cameraView.onResume()
         notifyCameraResume()
@@ -426,7 +427,7 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?)
         cameraHost.setIsCapturedAutomatically(isCapturedAutomatically)
 
         // NO_SDK feature checking
-        val sapInstance: SapSingleton = SapSingleton.getInstance()
+        val sapInstance: SapManager = SapSingleton.getInstance()
         val isChecked: Boolean = sapInstance.checkFeature(SapFeature.NoSdkFeature)
         if (!isChecked) {
             return
@@ -461,7 +462,7 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?)
         previewBuffer.addFrameHandler(frameHandler)
     }
 
-    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T {
+    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
         return previewBuffer.getAttachedFrameHandler(clazz)
     }
 

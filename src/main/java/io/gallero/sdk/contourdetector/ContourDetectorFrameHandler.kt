@@ -11,6 +11,7 @@ import io.gallero.sdk.SdkLicenseError
 import io.gallero.sdk.base.R
 import io.gallero.sdk.camera.BaseResultHandler
 import io.gallero.sdk.camera.FrameHandler
+import io.gallero.sdk.camera.FrameHandler.Frame
 import io.gallero.sdk.camera.FrameHandlerResult
 import io.gallero.sdk.core.contourdetector.ContourDetector
 import io.gallero.sdk.core.contourdetector.DetectionResult
@@ -30,7 +31,7 @@ class ContourDetectorFrameHandler(
      * Contour detector results handler which, in addition to the processing a successful result [DetectedFrame]
      * also provides [FrameHandlerResult.Failure] as a valid handler of result.
      */
-    interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
+    fun interface ResultHandler : BaseResultHandler<DetectedFrame, SdkLicenseError>
 
     /**
      * @suppress
@@ -82,7 +83,7 @@ class ContourDetectorFrameHandler(
         // as unhandled.
         if (!sapManager.checkFeatureLicense(SapFeature.EdgeDetection)) {
             val status = sapManager.getLicenseStatus()
-            notifyHandlers(FrameHandlerResult.Failure(SdkLicenseError(status.status)))
+            notifyHandlers(FrameHandlerResult.Failure(SdkLicenseError(status.message)))
             return false
         }
         // Both must be applied before detect so the detector uses settings for this frame's
@@ -100,7 +101,7 @@ class ContourDetectorFrameHandler(
         val detectedFrame = DetectedFrame(
                 detectionResult, polygon, previewFrame.frameOrientation,
                 previewFrame.width, previewFrame.height,
-                detector.getDetectionScore(), previewFrame.finderRect, requiredAspectRatios
+                detector.detectionScore, previewFrame.finderRect, requiredAspectRatios
         )
         return notifyHandlers(FrameHandlerResult.Success(detectedFrame))
     }

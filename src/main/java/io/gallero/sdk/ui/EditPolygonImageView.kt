@@ -698,7 +698,7 @@ class EditPolygonImageView : AppCompatImageView {
     }
 
     private fun checkPolygonSelection() {
-        val imagePolygon = io.gallero.sdk.util.PolygonHelper.getFullPolygon()
+        val imagePolygon = io.gallero.sdk.util.PolygonHelper.fullPolygon
         // The selection is "full" when every corner of the full image polygon has a corner of the
         // current polygon within 0.01 on both axes.
         val fullSelected = imagePolygon

@@ -182,7 +182,7 @@ class PolygonView : View, BasePolygonView, IAutoSnappingController.AutoSnappingS
         autoSnapPaint.apply {
             color = Color.WHITE
             style = Paint.Style.STROKE
-            strokeWidth = resources.getDimension(R.dimen.polygon_autosnap_stroke_width)
+            this.strokeWidth = resources.getDimension(R.dimen.polygon_autosnap_stroke_width)
             isAntiAlias = true
             strokeCap = Paint.Cap.SQUARE
         }

@@ -91,7 +91,7 @@ abstract class BaseAutoSnappingController<T : Any> constructor(cameraView: IGall
         }
     }
 
-    private val cameraPictureCallback = object : PictureCallback {
+    private val cameraPictureCallback = object : PictureCallback() {
         override fun onPictureTaken(image: ByteArray, captureInfo: CaptureInfo) {
             mainHandler.removeCallbacksAndMessages(null)
             snapInProgress.set(false)

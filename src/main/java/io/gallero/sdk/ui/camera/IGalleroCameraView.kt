@@ -19,7 +19,9 @@ interface IGalleroCameraView {
     /**
      * Delay in milliseconds after focusing completes before the picture is taken.
      */
-    var delayAfterFocusCompleteMs: Long
+    fun getDelayAfterFocusCompleteMs(): Long
+
+    fun setDelayAfterFocusCompleteMs(delay: Long)
 
     /**********
      * Physical Zoom
@@ -30,7 +32,7 @@ interface IGalleroCameraView {
      * Identifies use of Flash
      */
 
-    val isFlashEnabled: Boolean
+    fun isFlashEnabled(): Boolean
 
     /**
      * Stops delivering preview frames.
@@ -47,7 +49,7 @@ interface IGalleroCameraView {
      * be reached.
      */
     @Throws(CameraAccessException::class)
-    fun setCameraModule(cameraModule: CameraModule?)
+    fun setCameraModule(cameraModule: CameraModule)
 
     fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback)
 
@@ -86,7 +88,7 @@ interface IGalleroCameraView {
     /**
      * Sets the callback for managing states of camera opening.
      */
-    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback?)
+    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback)
 
     fun setAutoFocusOnTouch(autoFocusOnTouch: Boolean)
 
@@ -113,9 +115,9 @@ interface IGalleroCameraView {
     fun takePicture(acquireFocus: Boolean, isCapturedAutomatically: Boolean)
 
     /**
-     * Passing null is allowed by the signature; its effect is up to the implementation.
+     * FIT_IN shows the whole preview, FILL_IN fills the view.
      */
-    fun setPreviewMode(mode: CameraPreviewMode?)
+    fun setPreviewMode(mode: CameraPreviewMode)
 
     /**
      * When lockPicture is true, captured pictures follow the locked orientation too.
@@ -126,7 +128,7 @@ interface IGalleroCameraView {
 
     fun unlockOrientation()
 
-    fun setOpticalZoomRange(zoomRange: ZoomRange?)
+    fun setOpticalZoomRange(zoomRange: ZoomRange)
 
     /**
      * Manually triggers auto focus.
