@@ -113,7 +113,7 @@ open class BarcodeAutoSnappingController internal constructor(val cameraView: IG
     }
 
     inner class BarcodeResultListener : BarcodeDetectorFrameHandler.ResultHandler {
-        override fun handle(result: FrameHandlerResult<BarcodeScanningResult, SdkLicenseError>): Boolean {
+        override fun handle(result: FrameHandlerResult<BarcodeScanningResult?, SdkLicenseError>): Boolean {
             logger.logMethod()
             if (result is FrameHandlerResult.Success) {
                 result.value?.let {

@@ -25,7 +25,7 @@ open class BarcodeDetectorFrameHandler(internal val barcodeDetector: GalleroBarc
     private val frameDebouncer = SuccessFrameDebouncer(DEBOUNCE_INTERVAL_MS)
     var isEnabled = true
 
-    private fun notifyResultHandlers(result: FrameHandlerResult<BarcodeScanningResult, SdkLicenseError>):
+    private fun notifyResultHandlers(result: FrameHandlerResult<BarcodeScanningResult?, SdkLicenseError>):
             Boolean {
         // Every handler is called even after one returns true; the results are combined with or,
         // not short-circuited.
@@ -64,7 +64,7 @@ open class BarcodeDetectorFrameHandler(internal val barcodeDetector: GalleroBarc
         // Without a barcode license, handlers receive a Failure and the frame is not scanned.
         if (!sapManager.checkFeatureLicense(SapFeature.Barcode)) {
             val result = FrameHandlerResult.Failure<BarcodeScanningResult, SdkLicenseError>(
-                    SdkLicenseError(sapManager.licenseStatus.errorMessage)
+                    SdkLicenseError(sapManager.licenseStatus.message)
             )
             notifyResultHandlers(result)
             return false
@@ -93,7 +93,7 @@ open class BarcodeDetectorFrameHandler(internal val barcodeDetector: GalleroBarc
 
         // A null detector result is still reported as a Success, so handlers must check value for
         // null.
-        val result = FrameHandlerResult.Success<BarcodeScanningResult, SdkLicenseError>(barcodeDetectorResult)
+        val result = FrameHandlerResult.Success<BarcodeScanningResult?, SdkLicenseError>(barcodeDetectorResult)
         val stop = notifyResultHandlers(result)
         return stop
     }
@@ -108,17 +108,17 @@ open class BarcodeDetectorFrameHandler(internal val barcodeDetector: GalleroBarc
     }
 
     fun setDetectionInterval(detectionIntervalInMs: Long) {
-        frameDebouncer.setInterval(detectionIntervalInMs)
+        frameDebouncer.interval = detectionIntervalInMs
         // Resetting lets the new interval take effect at once instead of waiting out an active
         // debounce.
         frameDebouncer.reset()
     }
 
-    interface ResultHandler : BaseResultHandler<BarcodeScanningResult, SdkLicenseError>
+    interface ResultHandler : BaseResultHandler<BarcodeScanningResult?, SdkLicenseError>
     abstract class BarcodeDetectorResultHandler : ResultHandler
 
     companion object {
-        private const val DEBOUNCE_INTERVAL_MS = 10000
+        private const val DEBOUNCE_INTERVAL_MS = 10000L
 
         @JvmStatic
         fun attach(cameraView: IGalleroCameraView, barcodeDetector: GalleroBarcodeDetector):

@@ -62,7 +62,7 @@ class CheckRecognizerFrameHandler(private val checkRecognizer: CheckRecognizer) 
         // no recognition runs.
         if (!sapManager.checkFeatureLicense(SapFeature.Check)) {
             val status = sapManager.getLicenseStatus()
-            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(status.state)))
+            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(status.message)))
             return false
         }
 

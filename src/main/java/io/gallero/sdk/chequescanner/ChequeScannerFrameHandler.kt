@@ -76,7 +76,7 @@ constructor(private val scanner: ChequeScanner) : FrameHandler {
             notifyResultHandlers(
                 FrameHandlerResult.Failure(
                     SdkLicenseError(
-                        sapManager.licenseInfo().status()
+                        sapManager.licenseStatus.message
                     )
                 )
             )

@@ -83,7 +83,7 @@ constructor(private val scanner: DCScanner) : FrameHandler {
             notifyResultHandlers(
                 FrameHandlerResult.Failure(
                     SdkLicenseError(
-                        sapManager.licenseInfo().status()
+                        sapManager.licenseStatus.message
                     )
                 )
             )

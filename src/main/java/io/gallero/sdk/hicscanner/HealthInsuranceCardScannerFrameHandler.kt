@@ -48,7 +48,7 @@ class HealthInsuranceCardScannerFrameHandler(private val scanner: HealthInsuranc
      * Every handler is called even after one consumes the result; the frame counts as consumed if
      * any handler returns true.
      */
-    private fun notifyResultHandlers(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult, SdkLicenseError>) : Boolean {
+    private fun notifyResultHandlers(result: FrameHandlerResult<HealthInsuranceCardRecognitionResult?, SdkLicenseError>) : Boolean {
         var consumed = false
         synchronized(resultHandlers) {
             for (handler in resultHandlers) {
@@ -58,7 +58,7 @@ class HealthInsuranceCardScannerFrameHandler(private val scanner: HealthInsuranc
         return consumed
     }
 
-    interface ResultHandler : BaseResultHandler<HealthInsuranceCardRecognitionResult, SdkLicenseError>
+    interface ResultHandler : BaseResultHandler<HealthInsuranceCardRecognitionResult?, SdkLicenseError>
     abstract class HealthInsuranceCardScannerResultHandler : ResultHandler
 
     fun addResultHandler(handler: ResultHandler) {
@@ -86,7 +86,7 @@ class HealthInsuranceCardScannerFrameHandler(private val scanner: HealthInsuranc
         // Without a license, handlers get a Failure result, no recognition runs, and the frame is
         // not consumed.
         if (sapManager.checkFeatureLicense(SapFeature.EHICRecognition) == false) {
-            val failure = FrameHandlerResult.Failure<HealthInsuranceCardRecognitionResult, SdkLicenseError>(SdkLicenseError(sapManager.licenseStatus.errorMessage))
+            val failure = FrameHandlerResult.Failure<HealthInsuranceCardRecognitionResult, SdkLicenseError>(SdkLicenseError(sapManager.licenseStatus.message))
             notifyResultHandlers(failure)
             return false
         }

@@ -32,7 +32,7 @@ class IdCardAutoSnappingController(
             // Reusing an attached handler avoids running two ID card scans per frame on the same
             // view.
             val frameHandler = cameraView.getAttachedFrameHandler(IdCardScannerFrameHandler::class.java)
-                    ?: IdCardScannerFrameHandler(idCardScanner, runInBackground = false)
+                    ?: IdCardScannerFrameHandler(idCardScanner)
             // The handler is added even when it was already attached.
             cameraView.addFrameHandler(frameHandler)
 
@@ -59,10 +59,10 @@ class IdCardAutoSnappingController(
      * before each snap.
      */
     init {
-        shakeDetectionEnabled = false
-        sensitivity = 1.0f
+        setShakeDetectionEnabled(false)
+        setSensitivity(1.0f)
 
-        forceAutofocusBeforeSnap = true
+        setForceAutofocusBeforeSnap(true)
     }
 
     /**
@@ -94,6 +94,7 @@ class IdCardAutoSnappingController(
                     trySnap(Param(status = idCardScannerResult.status))
                 }
             }
+            else -> {}
         }
 
         // Always false, so this handler never consumes the result.

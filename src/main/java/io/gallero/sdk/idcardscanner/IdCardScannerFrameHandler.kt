@@ -65,8 +65,8 @@ class IdCardScannerFrameHandler internal constructor(private val idCardScanner: 
 
         // When the license lacks ID card scanning, handlers receive a Failure on every frame while
         // enabled, and no scan runs.
-        if (!sapManager.isFeatureEnabled(SdkFeature.IdCardScanning)) {
-            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseInfo().status())))
+        if (!sapManager.isFeatureAvailable(SdkFeature.IdCardScanning)) {
+            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.message)))
             return false
         }
 

@@ -56,7 +56,7 @@ class MedicalCertificateAutoSnappingController(
     init {
         // Sensitivity 1f together with shake detection makes snaps wait until the device is
         // steady.
-        isShakeDetectionEnabled = true
+        setShakeDetectionEnabled(true)
         setSensitivity(1f)
         // force autofocus before we snap
         setForceAutofocusBeforeSnap(true)

@@ -45,7 +45,7 @@ class MRZScannerFrameHandler(private val mrzScanner: MRZScanner) : FrameHandler 
         // If the license check fails, the handlers receive the license error and no recognition
         // runs for that frame.
         if (!sapManager.checkFeatureLicense(SapFeature.MRZRecognition)) {
-            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.status)))
+            notifyResultHandlers(FrameHandlerResult.Failure(SdkLicenseError(sapManager.licenseStatus.message)))
             return false
         }
 
