@@ -41,7 +41,7 @@ private fun mapField(field: externalIdCardScannerResult.Field) : Field =
     with (field) {
         Field(
                 field.type.toField(),
-                visualSource ?: Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888),
+                visualSource ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888),
                 text,
                 textConfidence
         )
