@@ -30,7 +30,7 @@ class DefaultGalleroBarcodeDetector : GalleroBarcodeDetector {
     private var config: BarcodeScannerConfig = BarcodeScannerConfig()
     private val scanEnabled = AtomicBoolean(true)
     private val scanner = BarcodeScanner(config.toCore())
-    private val sapManager = SapSingleton.instance
+    private val sapManager = SapSingleton.getInstance()
 
     override fun setConfig(config: BarcodeScannerConfig) {
         // The scanner is updated before the field so that config, which isAcceptedItem and
