@@ -42,11 +42,11 @@ internal class ShutterButton : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.shutter_button, this, true)
 
         // Bind views
-        autoOuterImage = findViewById(R.id.take_picture_auto_outer)
-        autoInnerImage = findViewById(R.id.take_picture_auto_inner)
-        manualImage = findViewById(R.id.take_picture_manual)
-        autoButton = findViewById(R.id.takePictureAutoBtn)
-        manualButton = findViewById(R.id.takePictureManualBtn)
+        autoOuterImage = findViewById(R.id.take_picture_auto_outer)!!
+        autoInnerImage = findViewById(R.id.take_picture_auto_inner)!!
+        manualImage = findViewById(R.id.take_picture_manual)!!
+        autoButton = findViewById(R.id.takePictureAutoBtn)!!
+        manualButton = findViewById(R.id.takePictureManualBtn)!!
 
         // Style
         val ta = context.theme.obtainStyledAttributes(attributeSet, R.styleable.ShutterButton, 0, 0)
