@@ -31,10 +31,10 @@ public class TessBaseAPI {
     private int pageSegMode;
     private Pix image;
 
-    /** True when datapath/tessdata holds "<lang>.traineddata" for each of the "+"-joined languages. */
+    /** True when datapath (the OCR data folder) holds "<lang>.traineddata" for each "+"-joined language. */
     public boolean init(String datapath, String language) {
         for (String lang : language.split("\\+")) {
-            if (!new File(new File(datapath, "tessdata"), lang + ".traineddata").exists()) {
+            if (!new File(datapath, lang + ".traineddata").exists()) {
                 return false;
             }
         }
