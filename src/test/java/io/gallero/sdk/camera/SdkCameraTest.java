@@ -18,7 +18,6 @@ import io.gallero.sdk.exceptions.camera.CameraConfigurationException;
 import io.gallero.sdk.security.SapSingleton;
 import io.gallero.sdk.ui.PolygonView;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -39,20 +38,12 @@ public class SdkCameraTest {
   private ContourDetectorFrameHandler frameHandler;
 
   @Before
-  public void setUp() throws Exception {
+  public void setUp() {
     context = RuntimeEnvironment.getApplication();
     SapSingleton.initializeSapManager(context);
     cameraView = new GalleroCameraView(context);
-    frameHandler = ContourDetectorFrameHandler.attach(cameraView, detectorWithoutEngine());
-  }
-
-  /** The native engine can't be had, so the detector is an instance whose constructor never ran. */
-  private static ContourDetector detectorWithoutEngine() throws Exception {
-    Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-    unsafeField.setAccessible(true);
-    Object unsafe = unsafeField.get(null);
-    return (ContourDetector) unsafe.getClass().getMethod("allocateInstance", Class.class)
-        .invoke(unsafe, ContourDetector.class);
+    frameHandler = ContourDetectorFrameHandler.attach(cameraView,
+        new ContourDetector(ContourDetector.Type.EDGE_BASED));
   }
 
   @Test
@@ -68,7 +59,8 @@ public class SdkCameraTest {
       handled.countDown();
       return false;
     });
-    assertSame(frameHandler, ContourDetectorFrameHandler.attach(cameraView, detectorWithoutEngine()));
+    assertSame(frameHandler, ContourDetectorFrameHandler.attach(cameraView,
+        new ContourDetector(ContourDetector.Type.EDGE_BASED)));
 
     cameraView.onResume();
     assertTrue(cameraView.getPreviewBuffer().offer(
