@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
  */
 public class CameraHost {
 
-    private final Context context;
     private boolean autoFocusSound = false;
     private boolean shutterSound = true;
     private boolean capturedAutomatically = false;
@@ -22,11 +21,6 @@ public class CameraHost {
     private CameraPreviewMode previewMode = CameraPreviewMode.FILL_IN;
 
     public CameraHost(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public void setAutoFocusSound(boolean enabled) {

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.Camera;
+import android.media.MediaActionSound;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.Surface;
@@ -449,6 +450,9 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback, Cam
     }
 
     private void notifyAutoFocusCompleted() {
+        if (host.isAutoFocusSound()) {
+            new MediaActionSound().play(MediaActionSound.FOCUS_COMPLETE);
+        }
         AutofocusCallback callback = autofocusCallback;
         if (callback != null) {
             callback.onAutoFocusCompleted();

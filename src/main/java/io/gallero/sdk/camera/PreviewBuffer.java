@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -19,7 +20,14 @@ public class PreviewBuffer {
 
     private final Set<FrameHandler> frameHandlers = new LinkedHashSet<>();
     private final AtomicBoolean busy = new AtomicBoolean(false);
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable runnable) {
+            Thread thread = new Thread(runnable, "GalleroPreviewFrames");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public void addFrameHandler(FrameHandler frameHandler) {
         synchronized (frameHandlers) {
