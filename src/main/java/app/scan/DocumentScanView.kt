@@ -21,8 +21,8 @@ import android.widget.TextView
 import com.cardwise.xpenditure.R
 
 import app.camera.tasks.DispatchTask
-import app.camera.tasks.ResultDispatchTask
-import app.tasks.ViewDispatchTask
+import app.camera.tasks.TaskDispatcher
+import compat.MultiTaskRunnable
 
 import io.gallero.sdk.GalleroSDK
 import io.gallero.sdk.SdkLicenseError
@@ -150,7 +150,7 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
 
             // Main-thread UI signals
             view.uiThreadHandler.post(DispatchTask(4, view, croppedFile, mainPage))
-            view.cameraView.post(ViewDispatchTask(view, 11))
+            view.cameraView.post(MultiTaskRunnable(view, 11))
         }
 
         @JvmStatic
@@ -160,11 +160,11 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
     }
 
     // Public switches and config
-    var scanEnabled = false
-    var cropEnabled = true
+    @JvmField var scanEnabled = false
+    @JvmField var cropEnabled = true
     var saveToGallery = false
     var translations: HashMap<String, String> = LinkedHashMap()
-    var callback: ScanCallback? = null
+    @JvmField var callback: ScanCallback? = null
 
     // Timing state
     var timestamp = 0L
@@ -189,9 +189,9 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
         val root: View = View.inflate(context, R.layout.gallero_wrapper, this)
 
         // Bind views
-        cameraView = root.findViewById(R.id.gallero)
-        hintView = root.findViewById(R.id.hintTextView)
-        polygonView = root.findViewById(io.gallero.sdk.bundle.R.id.polygonView)
+        cameraView = root.findViewById<GalleroCameraView>(R.id.gallero)!!
+        hintView = root.findViewById<TextView>(R.id.hintTextView)!!
+        polygonView = root.findViewById<PolygonView>(io.gallero.sdk.bundle.R.id.polygonView)!!
 
         // Camera configuration
         cameraView.useFlash(true)
@@ -267,11 +267,11 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
     // Apply current state to UI/controllers
     fun updateViewState() {
         // Call again after changing scanEnabled or cropEnabled; the setters do not reapply state.
-        autoSnappingController.setEnabled(scanEnabled)
+        autoSnappingController.isEnabled = scanEnabled
         // The detector runs when either cropping or auto-snapping needs a polygon. Hint and
         // polygon overlays are shown under the same condition.
         val detectorActive = cropEnabled || scanEnabled
-        contourDetectorFrameHandler.setEnabled(detectorActive)
+        contourDetectorFrameHandler.isEnabled = detectorActive
         if (cropEnabled || scanEnabled) {
             hintView.visibility = View.VISIBLE
             polygonView.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
     override fun handle(result: FrameHandlerResult<ContourDetectorFrameHandler.DetectedFrame, SdkLicenseError>): Boolean {
         // Frame results arrive on the camera's processing thread, so UI work is posted to the hint
         // view.
-        hintView.post(ResultDispatchTask(8, this, result))
+        hintView.post(TaskDispatcher(8, this, result))
         // Returning false leaves the result for the other handlers, such as the polygon view.
         return false
     }

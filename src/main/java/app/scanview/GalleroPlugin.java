@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GalleroPlugin implements FlutterPlugin {
 

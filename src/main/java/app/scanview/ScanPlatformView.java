@@ -1,7 +1,5 @@
 package app.scanview;
 
-import ag.f_2;
-
 import android.content.Context;
 import android.view.View;
 
@@ -14,14 +12,15 @@ import io.flutter.plugin.platform.PlatformView;
 
 import java.util.HashMap;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.scan.DocumentScanView;
 import app.scan.ScanCoroutine;
 
-import sf.w0_2;
-
-import xf.m_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Bridges one document scanner to Flutter: method calls control the camera and capture, and
@@ -86,11 +85,11 @@ public final class ScanPlatformView
         case "takePhoto":
           DocumentScanView photoView = scanner;
           // Capture runs in a coroutine, so this returns before the photo is taken.
-          f_2.I(
-              w0_2.a,
-              m_2.a,
-              new ScanCoroutine(photoView, null),
-              2);
+          BuildersKt.launch(
+              GlobalScope.INSTANCE,
+              Dispatchers.getMain(),
+              CoroutineStart.DEFAULT,
+              new ScanCoroutine(photoView));
           return;
         case "toggleAutoCrop":
           Boolean autoCrop = (Boolean) methodCall.arguments();

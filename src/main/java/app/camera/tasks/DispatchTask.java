@@ -6,11 +6,7 @@ import f0.ExecutionScope;
 import g7.h_2;
 import g9.e_2;
 import app.scan.DocumentScanView;
-import me.z_2;
 import s0.b_2;
-import yd.g_2;
-import zd.e0_2;
-import zd.f0_2;
 
 import io.flutter.plugins.firebase.analytics.FlutterFirebaseAnalyticsPlugin;
 import io.flutter.plugins.firebase.firebaseremoteconfig.FirebaseRemoteConfigPlugin;
@@ -19,6 +15,10 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several deferred calls; the meaning and runtime types of receiver, first and
@@ -80,20 +80,18 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 DocumentScanView view = (DocumentScanView) receiver;
-                z_2 croppedFile = (z_2) first;
                 File originalFile = (File) second;
-                me.h_2.f(view, "this$0");
-                me.h_2.f(croppedFile, "$croppedFile");
-                me.h_2.f(originalFile, "$originalFile");
+                Intrinsics.checkNotNullParameter(view, "this$0");
+                Intrinsics.checkNotNullParameter(originalFile, "$originalFile");
                 DocumentScanView.ScanCallback scanCallback = view.callback;
                 // A missing callback raises an exception instead of dropping the scan result.
                 if (scanCallback == null) {
-                    me.h_2.l("callback");
+                    Intrinsics.throwUninitializedPropertyAccessException("callback");
                     throw null;
                 }
                 // The cropped file may be absent; a null file or path is sent as an empty string
                 // so the map never holds null values.
-                File cropped = (File) croppedFile.a;
+                File cropped = (File) first;
                 String path = cropped != null ? cropped.getPath() : null;
                 if (path == null) {
                     path = "";
@@ -103,8 +101,8 @@ public final class DispatchTask implements Runnable {
                     path2 = "";
                 }
                 // Sized for exactly the two entries below, cropped and original.
-                HashMap<String, String> hashMap = new HashMap<>(e0_2.i0(2));
-                f0_2.n0(hashMap, new g_2[]{new g_2<>("cropped", path), new g_2<>("original", path2)});
+                HashMap<String, String> hashMap = new HashMap<>(MapsKt.mapCapacity(2));
+                MapsKt.putAll(hashMap, new Pair[]{new Pair<>("cropped", path), new Pair<>("original", path2)});
                 scanCallback.onTranslationsChanged(hashMap);
                 return;
             }

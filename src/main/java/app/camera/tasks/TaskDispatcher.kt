@@ -5,8 +5,8 @@ import android.view.Surface
 import android.view.View
 import android.widget.ImageButton
 import consumer.ResultConsumer
-import events.EventData
-import events.EventDispatcher
+import dispatch.EventData
+import dispatch.EventDispatcher
 import exif.ExifReader
 import formats.CompressFormats
 import imagesave.ImageSaveHandler
@@ -164,34 +164,34 @@ class TaskDispatcher(val kind : Int, val target : Any?, val payload : Any?) : Ru
                     (cropEnabled || scanEnabled)
                     && System.currentTimeMillis() - timestamp >= 400) {
 
-                    if (result is FrameHandlerResult.Success<*>) {
+                    if (result is FrameHandlerResult.Success<*, *>) {
                         when((result.value as ContourDetectorFrameHandler.DetectedFrame).detectionResult) {
                             DetectionResult.OK -> {
-                                hintView.text = (data["ok"] as String?) ?: "Don't move"
+                                hintView.text = (translations["ok"] as String?) ?: "Don't move"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.OK_BUT_BAD_ANGLES -> {
-                                hintView.text = (data["okButBadAngles"] as String?) ?: "Perspective"
+                                hintView.text = (translations["okButBadAngles"] as String?) ?: "Perspective"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.OK_BUT_BAD_ASPECT_RATIO -> {
-                                hintView.text = (data["okButBadAspectRation"] as String?) ?: "Don't move"
+                                hintView.text = (translations["okButBadAspectRation"] as String?) ?: "Don't move"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.OK_BUT_TOO_SMALL -> {
-                                hintView.text = (data["okButTooSmall"] as String?) ?: "Move closer"
+                                hintView.text = (translations["okButTooSmall"] as String?) ?: "Move closer"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.ERROR_NOTHING_DETECTED -> {
-                                hintView.text = (data["errorNothingDetected"] as String?) ?: "No Document"
+                                hintView.text = (translations["errorNothingDetected"] as String?) ?: "No Document"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.ERROR_TOO_DARK -> {
-                                hintView.text = (data["errorToDark"] as String?) ?: "Poor light"
+                                hintView.text = (translations["errorToDark"] as String?) ?: "Poor light"
                                 hintView.visibility = View.VISIBLE
                             }
                             DetectionResult.ERROR_TOO_NOISY -> {
-                                hintView.text = (data["errorTooNoisy"] as String?) ?: "Background too noisy"
+                                hintView.text = (translations["errorTooNoisy"] as String?) ?: "Background too noisy"
                                 hintView.visibility = View.VISIBLE
                             }
                             else -> hintView.visibility = View.GONE

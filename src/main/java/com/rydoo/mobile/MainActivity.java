@@ -1,7 +1,9 @@
 package com.rydoo.mobile;
 
 import app.prilebex.AutoDateTimeChannelHandler;
+import app.prilebex.GalleroMethodHandler;
 import app.prilebex.ZendeskChannelHandler;
+import app.scanview.GalleroPlugin;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -21,8 +23,10 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+        flutterEngine.getPlugins().add(new GalleroPlugin());
         BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         new MethodChannel(messenger, "com.rydoo.autodatetime").setMethodCallHandler(new AutoDateTimeChannelHandler(this));
+        new MethodChannel(messenger, "com.rydoo.gallero").setMethodCallHandler(new GalleroMethodHandler(this));
         new MethodChannel(messenger, "com.rydoo.zendesk").setMethodCallHandler(new ZendeskChannelHandler(this, flutterEngine));
     }
 }
