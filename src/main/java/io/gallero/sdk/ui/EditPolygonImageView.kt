@@ -209,7 +209,7 @@ class EditPolygonImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // The view refuses to build without SDK initialization, except in the layout editor, where
         // isInEditMode lets the preview render.
-        if (!isInEditMode && !GalleroSDKInitializer.isInitialized()) {
+        if (!isInEditMode && !GalleroSDKInitializer.isInitialized) {
             throw IllegalStateException("Gallero SDK is not initialized. Please use GalleroSDKInitializer.class for the first SDK initialization.")
         }
 
