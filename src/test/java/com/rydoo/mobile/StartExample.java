@@ -1,5 +1,6 @@
 package com.rydoo.mobile;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -17,6 +18,9 @@ public class StartExample {
     public void start() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         print("com.rydoo.autodatetime", "isAutoDateTimeEnabled", Dart.call(activity, "com.rydoo.autodatetime", "isAutoDateTimeEnabled", null));
+        String gallero = "com.rydoo.gallero";
+        print(gallero, "initGallero", Dart.call(activity, gallero, "initGallero", "licence-key"));
+        print(gallero, "createPdf", Dart.call(activity, gallero, "createPdf", List.of(activity.getFilesDir() + "/scan.jpg")));
         String zendesk = "com.rydoo.zendesk";
         print(zendesk, "initZendesk", Dart.call(activity, zendesk, "initZendesk", Map.of("channelKey", "channel-key", "zendeskJWT", "header.payload.signature", "notificationToken", "push-token")));
         print(zendesk, "getZendeskUnreadMessageCount", Dart.call(activity, zendesk, "getZendeskUnreadMessageCount", null));

@@ -17,7 +17,6 @@ import io.gallero.sdk.persistence.PageStorage
 import io.gallero.sdk.persistence.PageStorageProcessor
 import io.gallero.sdk.persistence.PageStorageSettings
 import io.gallero.sdk.persistence.fileio.DefaultFileIOProcessor
-import io.gallero.sdk.persistence.fileio.EncryptedFileIOProcessor
 import io.gallero.sdk.persistence.fileio.FileIOProcessor
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor
 import javax.inject.Singleton
@@ -74,7 +73,9 @@ internal class SdkStorageModule(private val application: Application) {
                 return fileStorageSettings.customFileIOProcessor!!
             }
             try {
-                return EncryptedFileIOProcessor(application)
+                // The encrypted processor comes only with the optional crypto-persistence module,
+                // which this app does not hold.
+                throw NoClassDefFoundError("io/gallero/sdk/persistence/fileio/EncryptedFileIOProcessor")
             } catch (e: NoClassDefFoundError) {
                 throw EncryptionInitException("Could not initialize an encrypted image storage! Please, check that you added dependency on io.gallero:sdk-crypto-persistence:VERSION")
             }
