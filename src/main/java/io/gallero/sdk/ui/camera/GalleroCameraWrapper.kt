@@ -77,14 +77,14 @@ internal abstract class GalleroCameraWrapper(context: Context, val attrs: Attrib
      * Not guarded by checkCameraView: with no camera view this returns 0 instead of throwing.
      */
     override fun getDelayAfterFocusCompleteMs(): Long {
-        return galleroCameraView?.delayAfterFocusCompleteMs ?: 0
+        return galleroCameraView?.getDelayAfterFocusCompleteMs() ?: 0
     }
 
     /**
      * Not guarded either: with no camera view the value is dropped without error.
      */
     override fun setDelayAfterFocusCompleteMs(value: Long) {
-        galleroCameraView?.delayAfterFocusCompleteMs = value
+        galleroCameraView?.setDelayAfterFocusCompleteMs(value)
     }
 
     /**
@@ -93,7 +93,7 @@ internal abstract class GalleroCameraWrapper(context: Context, val attrs: Attrib
      */
     override fun isFlashEnabled(): Boolean {
         checkCameraView()
-        return galleroCameraView?.isFlashEnabled ?: false
+        return galleroCameraView?.isFlashEnabled() ?: false
     }
 
     override fun lockMinFocusDistance(lock: Boolean) {
@@ -236,7 +236,7 @@ internal abstract class GalleroCameraWrapper(context: Context, val attrs: Attrib
      * Unguarded: returns null when no camera view is set, the same as when no handler of that
      * class is attached.
      */
-    override fun <T : FrameHandler?> getAttachedFrameHandler(clazz: Class<T>): T? {
+    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
         return galleroCameraView?.getAttachedFrameHandler(clazz);
     }
 
