@@ -5,6 +5,7 @@ import android.net.Uri
 import io.gallero.sap.SDKLicenseErrorHandler
 import io.gallero.sap.SapFeature
 import io.gallero.sdk.blob.BlobType
+import io.gallero.sdk.exceptions.docprocessing.PdfImportException
 import io.gallero.sdk.exceptions.files.FileAccessException
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.persistence.PageFileStorage.PageFileType
@@ -184,9 +185,9 @@ class GalleroSDKFeaturesTest {
     }
 
     @Test
-    fun pdfPagesExtractorRejectsAFileThatIsNoPdf() {
-        val file = File(app.filesDir, "not.pdf").apply { writeText("no pdf") }
-        assertThrows(Exception::class.java) { sdk.createPdfPagesExtractor().pagesFromPdf(file) }
+    fun pdfPagesExtractorReportsAMissingPdfAsImportFailure() {
+        val file = File(app.filesDir, "missing.pdf")
+        assertThrows(PdfImportException::class.java) { sdk.createPdfPagesExtractor().pagesFromPdf(file) }
     }
 
     @Test
