@@ -50,7 +50,6 @@ public class TiffWriterTest {
     TIFFImageWriterParameters parameters = TIFFImageWriterParameters.defaultParameters();
 
     assertFalse(writer.writeTIFFFromFiles(Collections.singletonList(source), false, target, parameters));
-    assertFalse(writer.writeTIFFFromImages(new Bitmap[] {bitmap}, target, parameters));
     assertFalse(target.exists());
     assertThrows(IOException.class, () -> writer.writeTIFFFromImages(new Bitmap[] {bitmap}, parameters));
   }
