@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import app.scan.DocumentScanView;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The "rydooscanbot" platform view, created and driven as the Dart side does. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,30 @@ public class ScanViewTest {
         Dart.call(activity, CHANNEL, "takePhoto", null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(docScanFolder().exists() && docScanFolder().list().length > 0);
+    }
+
+    @Test
+    public void savedPageGoesToDocScanTheGalleryAndDart() {
+        Map<String, Object> toDart = new HashMap<>();
+        Dart.channel(activity, CHANNEL).setMethodCallHandler((call, result) -> toDart.put(call.method, call.arguments));
+        Dart.call(activity, CHANNEL, "toggleAutoCrop", false);
+        Dart.call(activity, CHANNEL, "saveToGallery", true);
+
+        DocumentScanView.processAndSaveImage(view, new byte[] {1, 2, 3}, 90, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String[] saved = docScanFolder().list();
+        assertEquals(1, saved.length);
+        String original = new File(docScanFolder(), saved[0]).getPath();
+        Map<String, String> paths = new HashMap<>();
+        paths.put("original", original);
+        paths.put("cropped", "");
+        assertEquals(Collections.singletonMap("callback-native", paths), toDart);
+        ContentValues inserted = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(saved[0], inserted.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        assertEquals(Environment.DIRECTORY_PICTURES, inserted.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+        ShadowContentResolver.UpdateStatement update = shadowOf(activity.getContentResolver()).getUpdateStatements().get(0);
+        assertEquals(0, (int) update.getContentValues().getAsInteger(MediaStore.MediaColumns.IS_PENDING));
     }
 
     @Test
