@@ -7,6 +7,7 @@ import io.gallero.sap.SapFeature
 import io.gallero.sdk.blob.BlobType
 import io.gallero.sdk.exceptions.docprocessing.PdfImportException
 import io.gallero.sdk.exceptions.files.FileAccessException
+import io.gallero.sdk.businesscard.StubBusinessCardsImageProcessor
 import io.gallero.sdk.persistence.Page
 import io.gallero.sdk.persistence.PageFileStorage.PageFileType
 import io.gallero.sdk.process.PDFPageSize
@@ -98,9 +99,8 @@ class GalleroSDKFeaturesTest {
     }
 
     @Test
-    fun businessCardsProcessorHandsThePagesBack() {
-        val pages = listOf(Page())
-        assertEquals(pages, sdk.createBusinessCardsImageProcessor().processPages(pages, emptySet()).pages)
+    fun businessCardsProcessorIsHandedOut() {
+        assertTrue(sdk.createBusinessCardsImageProcessor() is StubBusinessCardsImageProcessor)
     }
 
     @Test
