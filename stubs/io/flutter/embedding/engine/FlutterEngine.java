@@ -20,7 +20,7 @@ public class FlutterEngine {
 
     public FlutterEngine(Context context) {
         platformViewsController = new PlatformViewsController(context, dartExecutor);
-        pluginBinding = new FlutterPlugin.FlutterPluginBinding(context.getApplicationContext(), this, dartExecutor, platformViewsController.getRegistry());
+        pluginBinding = new FlutterPlugin.FlutterPluginBinding(dartExecutor, platformViewsController.getRegistry());
     }
 
     public DartExecutor getDartExecutor() {
@@ -39,11 +39,6 @@ public class FlutterEngine {
                     plugins.put(plugin.getClass(), plugin);
                     plugin.onAttachedToEngine(pluginBinding);
                 }
-            }
-
-            @Override
-            public boolean has(Class<? extends FlutterPlugin> pluginClass) {
-                return plugins.containsKey(pluginClass);
             }
         };
     }

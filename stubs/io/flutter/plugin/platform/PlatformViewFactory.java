@@ -6,15 +6,9 @@ import android.content.Context;
 import io.flutter.plugin.common.MessageCodec;
 
 public abstract class PlatformViewFactory {
-    private final MessageCodec<Object> createArgsCodec;
-
+    /** Values pass as objects here, so the codec that would decode the creation arguments is unused. */
     public PlatformViewFactory(MessageCodec<Object> createArgsCodec) {
-        this.createArgsCodec = createArgsCodec;
     }
 
     public abstract PlatformView create(Context context, int viewId, Object args);
-
-    public final MessageCodec<Object> getCreateArgsCodec() {
-        return createArgsCodec;
-    }
 }

@@ -1,9 +1,6 @@
 // Stand-in for the Flutter embedding (not served): a plug-in and what the engine hands it.
 package io.flutter.embedding.engine.plugins;
 
-import android.content.Context;
-
-import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
@@ -13,24 +10,12 @@ public interface FlutterPlugin {
     void onDetachedFromEngine(FlutterPluginBinding binding);
 
     class FlutterPluginBinding {
-        private final Context applicationContext;
-        private final FlutterEngine flutterEngine;
         private final BinaryMessenger binaryMessenger;
         private final PlatformViewRegistry platformViewRegistry;
 
-        public FlutterPluginBinding(Context applicationContext, FlutterEngine flutterEngine, BinaryMessenger binaryMessenger, PlatformViewRegistry platformViewRegistry) {
-            this.applicationContext = applicationContext;
-            this.flutterEngine = flutterEngine;
+        public FlutterPluginBinding(BinaryMessenger binaryMessenger, PlatformViewRegistry platformViewRegistry) {
             this.binaryMessenger = binaryMessenger;
             this.platformViewRegistry = platformViewRegistry;
-        }
-
-        public Context getApplicationContext() {
-            return applicationContext;
-        }
-
-        public FlutterEngine getFlutterEngine() {
-            return flutterEngine;
         }
 
         public BinaryMessenger getBinaryMessenger() {

@@ -1,8 +1,6 @@
-// Stand-in for the Flutter embedding (not served): the activity handed to an ActivityAware part.
+// Stand-in for the Flutter embedding (not served): what an ActivityAware part is handed when it
+// joins an activity.
 package io.flutter.embedding.engine.plugins.activity;
 
-import android.app.Activity;
-
 public interface ActivityPluginBinding {
-    Activity getActivity();
 }
