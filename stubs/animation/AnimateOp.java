@@ -53,10 +53,6 @@ public class AnimateOp implements Choreographer.FrameCallback {
         endListeners.add(listener);
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     /** Starts the spring, or retargets it from its current value and velocity when running. */
     public void animateToFinalPosition(float finalPosition) {
         this.finalPosition = finalPosition;

@@ -4,14 +4,7 @@ package animation;
 
 public abstract class FloatProperty<T> {
 
-    private final String name;
-
     public FloatProperty(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public abstract void setValue(T object, float value);

@@ -7,8 +7,4 @@ public class UseCase {
     public String getName() {
         return getClass().getSimpleName();
     }
-
-    public Object getSessionConfig() {
-        return sessionConfig;
-    }
 }

@@ -1,13 +1,9 @@
-// Stand-in for AndroidX Lifecycle's LifecycleRegistry (not served from Maven Central): holds the
-// owner's state, moved by the events handed to it.
+// Stand-in for AndroidX Lifecycle's LifecycleRegistry (not served from Maven Central): takes the
+// owner's events; nothing here reads a state from it.
 package androidx.lifecycle
 
 class LifecycleRegistry(@Suppress("UNUSED_PARAMETER") owner: LifecycleOwner) : Lifecycle() {
 
-    override var currentState: State = State.INITIALIZED
-        private set
-
-    fun handleLifecycleEvent(event: Event) {
-        currentState = event.targetState
+    fun handleLifecycleEvent(@Suppress("UNUSED_PARAMETER") event: Event) {
     }
 }

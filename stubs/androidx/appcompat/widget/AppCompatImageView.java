@@ -8,15 +8,7 @@ import android.widget.ImageView;
 
 public class AppCompatImageView extends ImageView {
 
-    public AppCompatImageView(Context context) {
-        super(context);
-    }
-
     public AppCompatImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AppCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
