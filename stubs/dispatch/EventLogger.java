@@ -8,11 +8,6 @@ import transport.TransportFactory;
 public class EventLogger {
     public static final Object LOCK = new Object();
 
-    public final DeferredValue<TransportFactory> transportFactory;
-    public final String logSource;
-
     public EventLogger(DeferredValue<TransportFactory> transportFactory, String logSource) {
-        this.transportFactory = transportFactory;
-        this.logSource = logSource;
     }
 }

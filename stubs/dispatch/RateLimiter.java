@@ -6,11 +6,6 @@ import android.content.Context;
 import timing.Rate;
 
 public class RateLimiter {
-    public final Context context;
-    public final Rate rate;
-
     public RateLimiter(Context context, Rate rate) {
-        this.context = context;
-        this.rate = rate;
     }
 }

@@ -7,12 +7,7 @@ import documents.PdfApi;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 public abstract class PdfChannelHandler implements BasicMessageChannel.MessageHandler<Object> {
-    public final PdfApi api;
-    public final int kind;
-
     protected PdfChannelHandler(PdfApi api, int kind) {
-        this.api = api;
-        this.kind = kind;
     }
 
     @Override

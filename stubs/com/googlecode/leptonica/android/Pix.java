@@ -5,7 +5,6 @@ package com.googlecode.leptonica.android;
 public class Pix {
     private final int width;
     private final int height;
-    private boolean recycled;
 
     public Pix(int width, int height) {
         this.width = width;
@@ -21,6 +20,5 @@ public class Pix {
     }
 
     public void recycle() {
-        recycled = true;
     }
 }

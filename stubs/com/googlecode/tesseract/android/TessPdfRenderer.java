@@ -3,7 +3,6 @@
 package com.googlecode.tesseract.android;
 
 public class TessPdfRenderer {
-    final String outputBase;
     int pageCount;
     boolean open;
 
@@ -14,7 +13,6 @@ public class TessPdfRenderer {
 
     /** Writes the PDF to outputBase + ".pdf". */
     public TessPdfRenderer(TessBaseAPI baseApi, String outputBase) {
-        this.outputBase = outputBase;
     }
 
     public void recycle() {

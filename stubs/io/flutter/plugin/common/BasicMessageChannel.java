@@ -5,12 +5,10 @@ package io.flutter.plugin.common;
 public final class BasicMessageChannel<T> {
     private final BinaryMessenger messenger;
     private final String name;
-    private final MessageCodec<T> codec;
 
     public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec) {
         this.messenger = messenger;
         this.name = name;
-        this.codec = codec;
     }
 
     @SuppressWarnings("unchecked")
