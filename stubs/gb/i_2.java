@@ -3,14 +3,11 @@
 package gb;
 
 public class i_2 {
-    public m_2 entry;
-
     public static a_2 I() {
         return new a_2();
     }
 
     public static void E(i_2 message, m_2 entry) {
-        message.entry = entry;
     }
 
     public static class a_2 {

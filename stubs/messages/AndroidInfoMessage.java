@@ -2,15 +2,11 @@
 package messages;
 
 public final class AndroidInfoMessage {
-    public String packageName;
-    public String versionName;
-
     public static com.google.protobuf.i_2.a_2 newBuilder() {
         return new com.google.protobuf.i_2.a_2(new AndroidInfoMessage());
     }
 
     public static void setPackageName(AndroidInfoMessage message, String packageName) {
-        message.packageName = packageName;
     }
 
     /** The stand-in message has no fields beyond the two set by name, so nothing to default. */
@@ -18,6 +14,5 @@ public final class AndroidInfoMessage {
     }
 
     public static void setVersionName(AndroidInfoMessage message, String versionName) {
-        message.versionName = versionName;
     }
 }

@@ -2,19 +2,14 @@
 package messages;
 
 public final class AppInfoMessage {
-    public String appId;
-    public AndroidInfoMessage androidInfo;
-
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static void setAppId(AppInfoMessage message, String appId) {
-        message.appId = appId;
     }
 
     public static void setAndroidInfo(AppInfoMessage message, AndroidInfoMessage androidInfo) {
-        message.androidInfo = androidInfo;
     }
 
     public static final class Builder extends com.google.protobuf.i_2.a_2 {

@@ -27,7 +27,6 @@ public final class ActivityRestarter {
     /** Watches the restarted activity; the token is the one its relaunch was asked for. */
     public static final class LifecycleCheck implements Application.ActivityLifecycleCallbacks {
         public Object activity;
-        public Object token;
 
         public LifecycleCheck(Activity activity) {
             this.activity = activity;

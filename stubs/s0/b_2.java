@@ -12,7 +12,6 @@ public final class b_2 {
 
     public static final class a_2 {
         private boolean done;
-        private Object value;
 
         /** Completes with value; false where it was already complete. */
         public boolean b(Object value) {
@@ -20,7 +19,6 @@ public final class b_2 {
                 return false;
             }
             this.done = true;
-            this.value = value;
             return true;
         }
     }

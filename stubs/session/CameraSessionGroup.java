@@ -12,12 +12,7 @@ public class CameraSessionGroup {
     public Object releaseFuture;
 
     public static class Completer {
-        public boolean done;
-        public Object value;
-
         public void set(Object value) {
-            this.value = value;
-            done = true;
         }
     }
 }

@@ -9,18 +9,12 @@ public class UseCaseRegistry {
     public final Map<String, Object> attachInfo = new LinkedHashMap<>();
 
     public void update(String key, Object config) {
-        Entry entry = (Entry) attachInfo.get(key);
-        if (entry != null) {
-            entry.config = config;
-        }
     }
 
     public static class Entry {
-        public Object config;
         public boolean active;
 
         public Entry(Object config) {
-            this.config = config;
         }
     }
 }

@@ -4,15 +4,10 @@ package taskrunner;
 
 public class TaskResultSource {
     public static class CallableTask {
-        public Object result;
-        public Exception error;
-
         public void onSuccess(Object result) {
-            this.result = result;
         }
 
         public void onError(Exception error) {
-            this.error = error;
         }
     }
 }
