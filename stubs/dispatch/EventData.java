@@ -2,11 +2,6 @@
 package dispatch;
 
 public class EventData {
-    public final String name;
-    public final Object value;
-
-    public EventData(String name, Object value) {
-        this.name = name;
-        this.value = value;
-    }
+    public String name;
+    public Object value;
 }

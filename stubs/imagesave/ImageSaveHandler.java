@@ -5,13 +5,8 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 public class ImageSaveHandler {
-    public final MethodCall call;
-    public final MethodChannel.Result result;
-
-    public ImageSaveHandler(MethodCall call, MethodChannel.Result result) {
-        this.call = call;
-        this.result = result;
-    }
+    public MethodCall call;
+    public MethodChannel.Result result;
 
     public void reply(Object value) {
         result.success(value);

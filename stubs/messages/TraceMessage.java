@@ -2,20 +2,8 @@
 // duration and subtraces.
 package messages;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class TraceMessage {
-    public final String name;
-    public final long startTime;
-    public final long duration;
-    public final List<TraceMessage> subtraces;
-
-    private TraceMessage(Builder builder) {
-        this.name = builder.name;
-        this.startTime = builder.startTime;
-        this.duration = builder.duration;
-        this.subtraces = new ArrayList<>(builder.subtraces);
+    private TraceMessage() {
     }
 
     public static Builder newBuilder() {
@@ -23,33 +11,24 @@ public final class TraceMessage {
     }
 
     public static final class Builder {
-        private String name;
-        private long startTime;
-        private long duration;
-        private final List<TraceMessage> subtraces = new ArrayList<>();
-
         public Builder setName(String name) {
-            this.name = name;
             return this;
         }
 
         public Builder setStartTime(long startTime) {
-            this.startTime = startTime;
             return this;
         }
 
         public Builder setDuration(long duration) {
-            this.duration = duration;
             return this;
         }
 
         public Builder addSubtrace(TraceMessage subtrace) {
-            subtraces.add(subtrace);
             return this;
         }
 
         public TraceMessage n() {
-            return new TraceMessage(this);
+            return new TraceMessage();
         }
     }
 }

@@ -16,12 +16,8 @@ public abstract class FirebaseMessaging {
 
     /** The auto-init state. */
     public static class a_2 {
-        public final FirebaseMessaging this$0;
+        public FirebaseMessaging this$0;
         public Boolean d;
-
-        public a_2(FirebaseMessaging owner) {
-            this.this$0 = owner;
-        }
 
         /** Reads the stored setting once; the stand-in has none beyond d. */
         public void a() {
