@@ -24,12 +24,9 @@ public final class ActivityRestarter {
     private ActivityRestarter() {
     }
 
-    /** Watches the restarted activity; the token is the one its relaunch was asked for. */
+    /** Registered for the restarted activity's lifecycle; nothing here reads what it sees. */
     public static final class LifecycleCheck implements Application.ActivityLifecycleCallbacks {
-        public Object activity;
-
         public LifecycleCheck(Activity activity) {
-            this.activity = activity;
         }
 
         @Override
@@ -58,10 +55,6 @@ public final class ActivityRestarter {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            // The old instance is gone: nothing is held for it any longer.
-            if (this.activity == activity) {
-                this.activity = null;
-            }
         }
     }
 }
