@@ -8,11 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 public class p_2 {
     public static k5.c_2 f;
 
-    private final SQLiteDatabase database;
-
-    public p_2(SQLiteDatabase database) {
-        this.database = database;
-    }
+    private SQLiteDatabase database;
 
     public SQLiteDatabase h() {
         return database;

@@ -5,11 +5,7 @@ package app.core;
 import androidx.camera.core.CameraControl;
 
 public class u0_2 {
-    private final CameraControl cameraControl;
-
-    public u0_2(CameraControl cameraControl) {
-        this.cameraControl = cameraControl;
-    }
+    private CameraControl cameraControl;
 
     public CameraControl b() {
         return cameraControl;
