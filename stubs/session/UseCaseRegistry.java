@@ -1,5 +1,5 @@
 // Stand-in for a renamed camera library class (not served): the attached use cases by key, each
-// with its session config and whether it is active.
+// with whether it is active.
 package session;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,5 @@
-// Stand-in for a renamed task library class (not served): a callable's task, finished with its
-// result or error.
+// Stand-in for a renamed task library class (not served): a callable's task, told of its result
+// or error (nothing here reads them).
 package taskrunner;
 
 public class TaskResultSource {
