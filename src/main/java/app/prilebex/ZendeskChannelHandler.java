@@ -56,7 +56,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             String tokenArgument = (String) call.argument("notificationToken");
             String notificationToken = tokenArgument != null ? tokenArgument : "";
             // Zendesk is initialized only when both channel key and JWT are non-empty; a null
-            // argument becomes "" and so also skips initialization, leaving result unanswered.
+            // argument becomes "" and so also skips initialization, answering result with null.
             if (channelKey.length() > 0 && zendeskJwt.length() > 0) {
                 Zendesk.Companion companion = Zendesk.Companion;
                 Application application = activity.getApplication();
@@ -66,6 +66,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
                 companion.initialize(application, channelKey, new ZendeskInitSuccessCallback(activity, flutterEngine, zendeskJwt, notificationToken, result), new ZendeskInitErrorCallback(activity, result), new DefaultMessagingFactory(null, null, 3, null));
                 return;
             }
+            result.success(null);
             return;
         }
         if (Intrinsics.areEqual("logoutZendesk", method)) {

@@ -64,8 +64,8 @@ public class ZendeskChannelTest {
 
     @Test
     public void initZendeskWithoutChannelKeyOrJwtDoesNothing() {
-        assertEquals(Dart.NO_REPLY, call("initZendesk", map("zendeskJWT", JWT)));
-        assertEquals(Dart.NO_REPLY, call("initZendesk", map("channelKey", "key", "zendeskJWT", "")));
+        assertNull(call("initZendesk", map("zendeskJWT", JWT)));
+        assertNull(call("initZendesk", map("channelKey", "key", "zendeskJWT", "")));
         assertFalse(activity.zendeskInitialized);
         assertEquals(0, call("getZendeskUnreadMessageCount", null));
     }
