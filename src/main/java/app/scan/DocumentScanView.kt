@@ -64,14 +64,14 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
             val bitmap: Bitmap? = GalleroSDK(context).imageProcessor().processJpeg(jpegData, RotateOperation(orientationDeg))
 
             // Apply 4-point crop and save cropped bitmap locally
-            if (view.cropEnabled) {
+            if (view.cropEnabled) run crop@{
                 val ops = ArrayList<CropOperation>()
                 // The contour is detected again on the full rotated still, so the crop uses this
-                // image's corners rather than the live frame's polygon. Both the bitmap and
-                // polygonF are asserted non-null, so a failed decode or a frame with no contour
-                // throws here.
+                // image's corners rather than the live frame's polygon. The bitmap is asserted
+                // non-null, so a failed decode throws here; a still with no contour skips the
+                // crop.
                 view.contourDetector.detect(bitmap!!)
-                val polygon: List<PointF> = view.contourDetector.polygonF!!
+                val polygon: List<PointF> = view.contourDetector.polygonF ?: return@crop
                 ops.add(CropOperation(polygon))
                 val cropped = GalleroSDK(context).imageProcessor().processBitmap(bitmap, ops, false)
                 // Crops go in the app's external files directory under DCIM/Camera/DocScan, next
