@@ -53,7 +53,9 @@ public final class ScanPlatformView
   }
 
   @Override
-  public void dispose() {}
+  public void dispose() {
+    scanner.cameraView.onPause();
+  }
 
   @Override
   public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
@@ -65,6 +67,7 @@ public final class ScanPlatformView
       switch (method) {
         case "resumeCamera":
           startCamera();
+          result.success(null);
           return;
         case "toggleAutoCapture":
           // A null or missing argument turns the feature off rather than leaving it unchanged.
@@ -79,8 +82,10 @@ public final class ScanPlatformView
           if (captureView.scanEnabled != enabled) {
             captureView.scanEnabled = enabled;
             captureView.updateViewState();
+            result.success(null);
             return;
           }
+          result.success(null);
           return;
         case "takePhoto":
           DocumentScanView photoView = scanner;
@@ -90,6 +95,7 @@ public final class ScanPlatformView
               Dispatchers.getMain(),
               CoroutineStart.DEFAULT,
               new ScanCoroutine(photoView));
+          result.success(null);
           return;
         case "toggleAutoCrop":
           Boolean autoCrop = (Boolean) methodCall.arguments();
@@ -102,8 +108,10 @@ public final class ScanPlatformView
           if (cropView.cropEnabled != enabled) {
             cropView.cropEnabled = enabled;
             cropView.updateViewState();
+            result.success(null);
             return;
           }
+          result.success(null);
           return;
         case "toggleFlash":
           DocumentScanView flashView = scanner;
@@ -114,6 +122,7 @@ public final class ScanPlatformView
             enabled = false;
           }
           flashView.cameraView.useFlash(enabled);
+          result.success(null);
           return;
         case "translations":
           DocumentScanView translationsView = scanner;
@@ -121,6 +130,7 @@ public final class ScanPlatformView
           HashMap translations = (HashMap) methodCall.arguments();
           translationsView.setTranslations(
               translations == null ? new HashMap<>() : translations);
+          result.success(null);
           return;
         case "saveToGallery":
           DocumentScanView galleryView = scanner;
@@ -131,6 +141,7 @@ public final class ScanPlatformView
             enabled = false;
           }
           galleryView.setSaveToGallery(enabled);
+          result.success(null);
           return;
         default:
           break;

@@ -3,6 +3,7 @@ package com.rydoo.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class ScanViewTest {
 
     @Test
     public void togglesSwitchSnappingDetectorAndOverlays() {
-        Dart.call(activity, CHANNEL, "toggleAutoCrop", false);
+        assertNull(Dart.call(activity, CHANNEL, "toggleAutoCrop", false));
         assertFalse(view.contourDetectorFrameHandler.isEnabled());
         assertEquals(View.GONE, view.polygonView.getVisibility());
         assertEquals(View.GONE, view.hintView.getVisibility());
