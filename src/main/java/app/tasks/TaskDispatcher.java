@@ -57,8 +57,8 @@ public final class TaskDispatcher implements NamedFunction, ScopeExtension {
      * identifier name.
      */
     public TaskDispatcher(ComponentHost componentHost, Object obj) {
-        this.payload = obj;
-        this.source = componentHost;
+        this.payload = componentHost;
+        this.source = obj;
     }
 
     /**
