@@ -25,11 +25,11 @@ public final class CallbackRunnable implements Runnable {
         String key = (String) callbackRegistry.keysByCode.get(requestCode);
         if (key != null) {
             CallbackRegistry.Entry entry = (CallbackRegistry.Entry) callbackRegistry.entries.get(key);
-            // With no live callback, the value is parked in pendingResults and any older parsed
-            // result for the key is dropped, so the parked value wins later.
+            // With no live callback, the value is parked in parsedResults and any older raw
+            // pending result for the key is dropped, so the parked value wins later.
             if (entry == null || entry.callback == null) {
-                callbackRegistry.parsedResults.remove(key);
-                callbackRegistry.pendingResults.put(key, value);
+                callbackRegistry.pendingResults.remove(key);
+                callbackRegistry.parsedResults.put(key, value);
                 return;
             }
             // Delivers only while the key is still launched; removing it first means a second
