@@ -33,9 +33,13 @@ class BarcodeScanner constructor(scannerConfig: BarcodeScannerConfig) {
    */
   private val coreInstancePtr = ctor(toNativeTypes(config.barcodeFormats))
 
+  init {
+    applyConfig()
+  }
+
   /**
-   * Sends the whole current config to the native instance. The constructor passes only the
-   * formats, so the remaining parameters take effect only after setConfig.
+   * Sends the whole current config to the native instance. The native constructor takes only the
+   * formats, so the remaining parameters are sent here at init and on setConfig.
    */
   private fun applyConfig() {
     setBarcodeFormatsFilter(coreInstancePtr, toNativeTypes(config.barcodeFormats))
