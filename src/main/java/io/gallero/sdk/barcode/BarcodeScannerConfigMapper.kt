@@ -13,7 +13,7 @@ internal fun io.gallero.sdk.barcode.entity.BarcodeScannerConfig.toCore(): Barcod
                 additionalConfig.minimum1DQuietZoneSize,
                 additionalConfig.gs1DecodingEnabled,
                 additionalConfig.msiPlesseyChecksumAlgorithms
-                        .map { it.value }.reduce(Int::or),
+                        .map { it.value }.fold(0, Int::or),
                 additionalConfig.stripCheckDigits,
                 additionalConfig.lowPowerMode
         )
