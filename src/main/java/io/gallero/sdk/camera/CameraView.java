@@ -584,6 +584,10 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback, Cam
         Camera openCamera = camera;
         if (openCamera != null) {
             Camera.Parameters params = openCamera.getParameters();
+            if (mode == null || params.getSupportedFlashModes() == null
+                    || !params.getSupportedFlashModes().contains(mode)) {
+                return;
+            }
             params.setFlashMode(mode);
             openCamera.setParameters(params);
         }
@@ -626,7 +630,7 @@ public class CameraView extends ViewGroup implements SurfaceHolder.Callback, Cam
         }, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera pictureCamera) {
-                if (options.forceFlash && camera == openCamera) {
+                if (options.forceFlash && previousFlashMode != null && camera == openCamera) {
                     Camera.Parameters params = openCamera.getParameters();
                     params.setFlashMode(previousFlashMode);
                     openCamera.setParameters(params);
