@@ -100,6 +100,7 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?)
         // time, so replacing it later takes effect.
         addPictureCallback(object : BasePictureCallback {
             override fun onPictureTakenInternal(image: ByteArray, imageOrientation: Int, finderRect: List<PointF>, isCapturedAutomatically: Boolean) {
+                state = State.IDLE
                 externalCaptureCallback?.onImageCaptured()
             }
         })
