@@ -50,7 +50,8 @@ abstract class BaseAutoSnappingController<T : Any> constructor(cameraView: IGall
     var isEnabled = true
 
     /**
-     * When disabled, the flag is cleared so later trySnap calls can proceed. Otherwise
+     * When disabled, or when the callback cancels the snap, the flag is cleared so later
+     * trySnap calls can proceed. Otherwise
      * snapInProgress stays set until a picture, cancel, pause or move callback clears it.
      */
     private val snapRunnable = Runnable {
@@ -59,6 +60,9 @@ abstract class BaseAutoSnappingController<T : Any> constructor(cameraView: IGall
             if (!wasSnappingCanceled) {
                 // Below API 24, autofocus before the snap is always forced, whatever the setting.
                 cameraView.takePicture(forceAutofocusBeforeSnap || Build.VERSION.SDK_INT < Build.VERSION_CODES.N, true)
+            } else {
+                snapInProgress.set(false)
+                resetPredicates()
             }
         } else {
             snapInProgress.set(false)
