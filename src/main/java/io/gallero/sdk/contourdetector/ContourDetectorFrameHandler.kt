@@ -241,7 +241,7 @@ class ContourDetectorFrameHandler(
     }
 
     private fun applyAspectRatios(frameOrientation: Int) {
-        // An empty list leaves the detector's previously set ratios untouched.
+        // An empty list clears the detector's previously set ratios.
         if (requiredAspectRatios.isNotEmpty()) {
             val adjustedRequiredAspectRatios = requiredAspectRatios.map {
                 // Width and height swap for portrait orientations so ratios match the unrotated
@@ -252,6 +252,8 @@ class ContourDetectorFrameHandler(
                 )
             }
             detector.setRequiredAspectRatios(adjustedRequiredAspectRatios)
+        } else {
+            detector.setRequiredAspectRatios(emptyList())
         }
     }
 
