@@ -53,9 +53,9 @@ class PageProcessor(
                 } else newBitmap) ?: throw BitmapAccessException("Unable to scale image")
 
                 // UNFILTERED_DOCUMENT must never carry the page filter. When the filter is NONE
-                // the scaled result is reused; otherwise the original is cropped again with no
-                // tunes or filter, and that copy is not scaled to the size limit.
-                val document = if (page.filter == ImageFilterType.NONE) scaledBitmap else {
+                // and there are no tunes the scaled result is reused; otherwise the original is
+                // cropped again with no tunes or filter, and that copy is not scaled to the size limit.
+                val document = if (page.filter == ImageFilterType.NONE && page.tunes.isEmpty()) scaledBitmap else {
                     imageProcessor.processBitmap(original, listOf(CropOperation(polygon)))
                 } ?: throw BitmapAccessException("Unable to crop image")
 
@@ -237,7 +237,7 @@ class PageProcessor(
             // makes takeLast throw.
             addAll(tunes.take(filterOrder))
             add(FilterOperation(filter))
-            addAll(tunes.takeLast(tunes.size - filterOrder))
+            addAll(tunes.takeLast((tunes.size - filterOrder).coerceAtLeast(0)))
         }
     }
 
