@@ -91,7 +91,7 @@ class SimpleComposer(
                 jpgFolder.mkdirs()
             }
 
-            val file = File(jpgFolder, "${image.name.removeSuffix(image.name)}${CameraImageFormat.JPG.formatExtension}")
+            val file = File(jpgFolder, "${image.name.removeSuffix(CameraImageFormat.PNG.formatExtension)}${CameraImageFormat.JPG.formatExtension}")
 
             // If the PNG cannot be decoded, the method returns and no page is added for this
             // image.
