@@ -28,9 +28,9 @@ class CombinedDocumentDraftExtractor(
         } else {
             ".pdf"
         }
-        // The extension is placed before the draft name in the string handed to the store
+        // The extension is appended to the draft name in the string handed to the store
         // strategy, which makes that name unique.
-        val documentName = documentStoreStrategy.getUniqueName(extension + draft.documentName)
+        val documentName = documentStoreStrategy.getUniqueName(draft.documentName + extension)
         val document = createDocument(documentName, draft.size())
         val documentDraft = DocumentDraft(document, draft.pages)
         return arrayOf(documentDraft)
