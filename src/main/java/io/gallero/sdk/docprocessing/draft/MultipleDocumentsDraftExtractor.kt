@@ -27,7 +27,7 @@ class MultipleDocumentsDraftExtractor private constructor(private val extension:
         for (i in 0 until draft.size()) {
             // Unlike the combined extractor, no unique name is requested here, so every document
             // from one draft gets the same name.
-            val documentName = extension + draft.documentName
+            val documentName = draft.documentName + extension
             val document = createDocument(documentName)
             val documentDraft = DocumentDraft(document, listOf(draft.getPage(i)))
             documentDrafts[i] = documentDraft
