@@ -57,7 +57,7 @@ class LicensePlateScannerFrameHandler(private val licensePlateScanner: LicensePl
             return false
         }
 
-        // A null scan result returns true, which stops further processing of the frame; a non-null
+        // A null scan result returns false, so further processing of the frame continues; a non-null
         // result returns whatever the handlers decide.
         return licensePlateScanner.scanNv21(
             previewFrame.frame,
@@ -67,7 +67,7 @@ class LicensePlateScannerFrameHandler(private val licensePlateScanner: LicensePl
             previewFrame.finderRect
         )?.let { result ->
             notifyResultHandlers(FrameHandlerResult.Success(result))
-        } ?: true
+        } ?: false
     }
 
     fun removeResultHandler(resultHandler: ResultHandler) {
