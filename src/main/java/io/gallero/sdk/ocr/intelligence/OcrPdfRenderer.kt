@@ -228,6 +228,7 @@ class OcrPdfRenderer(
                     // The binarized image drives recognition while the original is passed as the
                     // visible page image, without touching disk.
                     tessBaseAPI.addPageToDocument(imagePix, originalSource, tessPdfRenderer)
+                    originalSource?.recycle()
                 }
                 else {
                      // Tesseract needs a file path for the page image, so the image is copied to
@@ -279,6 +280,8 @@ class OcrPdfRenderer(
                 blocks.add(createBlock(ri, pageIteratorLevel, thresholdedImage, blockType))
             }
 
+            ri.delete()
+            thresholdedImage?.recycle()
             return blocks
         }
 
