@@ -81,9 +81,9 @@ class SandwichingPdfOcrPerformer(
                     PdfRendererUriInput(ocrInput.uris, ocrInput.encryptedInput)
             }
 
-            // On fallback the result stays the empty one, so callers get a composed document but a
-            // null document, a null file and no OCR pages.
+            // On fallback the result holds the composed document and its file, with no OCR pages.
             simpleComposer.composeDocument(document, internalInput)
+            result = OcrResult(document, documentStoreStrategy.getDocumentFile(document.id, document.name), emptyList())
         }
         logElapsedTime(ocrStartedMillis)
         return result
