@@ -125,9 +125,9 @@ class SimpleOcrPerformer(
                         fileIOProcessor.readImage(uri)
                             ?: throw IOException("Cannot decode an image for PDF page.")
                     } else {
-                        // Decoding may return null here, unlike the encrypted path, which throws
-                        // on a failed decode.
+                        // A failed decode throws here, as it does on the encrypted path.
                         BitmapFactory.decodeFile(uri.path)
+                            ?: throw IOException("Cannot decode an image for PDF page.")
                     }
                     if (ocrSettings.binarizeImage) {
                         tessBaseAPI.setImage(bitmapBinarizer.binarizeBitmap(bitmap, true))
@@ -185,6 +185,8 @@ class SimpleOcrPerformer(
         while (iterator.next(pageIteratorLevel)) {
             blocks.add(readBlock(iterator, pageIteratorLevel, pix, blockType))
         }
+        iterator.delete()
+        pix?.recycle()
 
         return blocks
     }
@@ -231,7 +233,10 @@ class SimpleOcrPerformer(
     private fun createTessApi(languageCodes: List<String>): TessBaseAPI {
         val tessBaseAPI = TessBaseAPI()
         // Tesseract expects several languages joined with "+", for example "eng+deu".
-        tessBaseAPI.init(blobStoreStrategy.getOcrDataDirectory().toString(), TextUtils.join("+", languageCodes))
+        if (!tessBaseAPI.init(blobStoreStrategy.getOcrDataDirectory().toString(), TextUtils.join("+", languageCodes))) {
+            tessBaseAPI.end()
+            throw IOException("Cannot initialise OCR engine.")
+        }
         // Automatic segmentation with orientation and script detection handles rotated pages.
         tessBaseAPI.setPageSegMode(TessBaseAPI.PageSegMode.PSM_AUTO_OSD)
         return tessBaseAPI
