@@ -173,9 +173,9 @@ public class DocumentStoreStrategy {
                 String digitsStr = baseName.substring(prBr + 1, clBr);
                 try {
                     count = Integer.valueOf(digitsStr);
-                    // When the bracket is the first character, prBr - 1 is negative and substring
-                    // throws.
-                    documentCopySuffix = baseName.substring(0, prBr - 1);
+                    // When the bracket is the first character, prBr - 1 is negative, so the stem
+                    // is empty.
+                    documentCopySuffix = baseName.substring(0, Math.max(0, prBr - 1));
                 } catch (NumberFormatException nfe) {
                 }
             }
@@ -239,8 +239,8 @@ public class DocumentStoreStrategy {
                         }
                     }
                     // A clashing title gains " (1)" before the extension, e.g. "Scan.pdf" becomes
-                    // "Scan (1).pdf"; renameDocument may still adjust it.
-                    String newTitle = FilenameUtils.getBaseName(docTitle) + COPY_SUFFIX + extension;
+                    // "Scan (1).pdf", and is then made unique.
+                    String newTitle = getUniqueName(FilenameUtils.getBaseName(docTitle) + COPY_SUFFIX + extension);
                     renameDocument(docId, docTitle, newTitle);
                     // Later steps must use the renamed title, or the file lookup would miss the
                     // renamed document.
