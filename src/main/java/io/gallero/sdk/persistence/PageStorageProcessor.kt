@@ -154,7 +154,7 @@ class PageStorageProcessor(
 
             // == scale document image if needed ==
             val scaledProcessedDocumentBitmap =
-                    if (configuration.documentImageSizeLimit.height != Int.MAX_VALUE &&
+                    if (configuration.documentImageSizeLimit.height != Int.MAX_VALUE ||
                             configuration.documentImageSizeLimit.width != Int.MAX_VALUE) {
                         BitmapUtils.scaleIfNeeded(
                                 processedDocumentBitmap,
