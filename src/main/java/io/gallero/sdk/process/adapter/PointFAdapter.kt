@@ -10,7 +10,9 @@ class PointFAdapter : TypeAdapter<PointF>() {
     override fun read(reader: JsonReader): PointF {
         // The point is read as a two-element array, x then y, matching the order written below.
         reader.beginArray()
-        return PointF(reader.nextDouble().toFloat(), reader.nextDouble().toFloat())
+        val point = PointF(reader.nextDouble().toFloat(), reader.nextDouble().toFloat())
+        reader.endArray()
+        return point
     }
 
     @Throws(IOException::class)
