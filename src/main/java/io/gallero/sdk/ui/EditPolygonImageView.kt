@@ -763,9 +763,9 @@ class EditPolygonImageView : AppCompatImageView {
         scaleLandscape /= scalePortrait
         scalePortrait = 1F
 
-        // Only odd quarter turns are rescaled here. This misses negative rotations, where rotation
+        // Only odd quarter turns are rescaled here. abs covers negative rotations, where rotation
         // / 90 % 2 gives -1.
-        if ((rotation / 90 % 2) == 1F) {
+        if (abs(rotation / 90 % 2) == 1F) {
             scaleX = scaleLandscape
             scaleY = scaleLandscape
         }
