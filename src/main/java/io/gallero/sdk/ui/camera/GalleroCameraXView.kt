@@ -157,9 +157,9 @@ class GalleroCameraXView @Throws(CameraAccessException::class) constructor(
         context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager
     }
 
-    private val cameraExecutor = Executors.newSingleThreadExecutor()
-    private val imageAnalysisExecutor = Executors.newSingleThreadExecutor()
-    private val frameAnalyzerExecutor = Executors.newSingleThreadExecutor()
+    private var cameraExecutor = Executors.newSingleThreadExecutor()
+    private var imageAnalysisExecutor = Executors.newSingleThreadExecutor()
+    private var frameAnalyzerExecutor = Executors.newSingleThreadExecutor()
 
     private val displayListener = object : DisplayManager.DisplayListener {
         override fun onDisplayAdded(displayId: Int) = Unit
@@ -238,8 +238,8 @@ class GalleroCameraXView @Throws(CameraAccessException::class) constructor(
         if (context is LifecycleOwner) {
             // mirror the front camera preview once it is streaming
             previewView.previewStreamState.observe(context, Observer { state ->
-                if (state == PreviewView.StreamState.STREAMING && galleroCameraModule == CameraModule.FRONT) {
-                    previewView.scaleX = -1f
+                if (state == PreviewView.StreamState.STREAMING) {
+                    previewView.scaleX = if (galleroCameraModule == CameraModule.FRONT) -1f else 1f
                 }
             })
         }
@@ -403,6 +403,9 @@ class GalleroCameraXView @Throws(CameraAccessException::class) constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (cameraExecutor.isShutdown) cameraExecutor = Executors.newSingleThreadExecutor()
+        if (imageAnalysisExecutor.isShutdown) imageAnalysisExecutor = Executors.newSingleThreadExecutor()
+        if (frameAnalyzerExecutor.isShutdown) frameAnalyzerExecutor = Executors.newSingleThreadExecutor()
         // Forget the last detected device orientation
         orientationListener.resetRotation()
         // Make sure that all use cases are correctly configured for the current target rotation:
@@ -1457,7 +1460,7 @@ class GalleroCameraXView @Throws(CameraAccessException::class) constructor(
 
                 // dispatch frame to handlers
                 var handled = false
-                for (handler in frameHandlers) {
+                for (handler in synchronized(frameHandlers) { frameHandlers.toList() }) {
                     if (!handled) {
                         handled =
                             handler.handleFrame(
