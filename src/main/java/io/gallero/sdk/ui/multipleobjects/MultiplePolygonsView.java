@@ -224,15 +224,20 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
         // Only the step from some polygons to none fades out; an empty list when nothing is drawn
         // falls to the else branch and just redraws.
         if (newPolygons.isEmpty() && !polygons.isEmpty()) {
-            polygons.clear();
-            // Cancelling the earlier fade clears the flag through its cancel listener before the
-            // new fade starts.
+            // A fade already running is left to finish; the list is cleared when it ends.
+            if (animator == null || !animator.isRunning()) {
+                if (animator != null) {
+                    animator.cancel();
+                    animator = null;
+                }
+                fadeOutPolygons();
+            }
+        } else {
+            // A running fade is cancelled so its end cannot clear the new polygons.
             if (animator != null) {
                 animator.cancel();
                 animator = null;
             }
-            fadeOutPolygons();
-        } else {
             // Resets the alpha a previous fade-out may have left at 0, or new strokes would be
             // invisible.
             strokePaint.setAlpha(255);
@@ -338,6 +343,8 @@ public class MultiplePolygonsView extends View implements BasePolygonView {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                polygons.clear();
+                invalidate();
                 polygonUpdating.set(false);
                 super.onAnimationEnd(animation);
             }
