@@ -17,8 +17,10 @@ object FileChooserUtils {
     fun getPath(context: Context, uri: Uri): String {
         if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
-                if (cursor.moveToFirst()) cursor.getString(0)?.let { return it }
+                val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                if (index >= 0 && cursor.moveToFirst()) cursor.getString(index)?.let { return it }
             }
+            throw IllegalArgumentException("No file path for $uri")
         }
         return uri.path ?: throw IllegalArgumentException("No file path for $uri")
     }
