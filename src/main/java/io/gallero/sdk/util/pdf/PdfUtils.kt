@@ -128,9 +128,8 @@ object PdfUtils {
                 PDFPageSize.FIXED_US_LETTER -> return usLetterPointBounds(width, height)
 
                 PDFPageSize.AUTO_LOCALE -> {
-                    // This is an identity check, so only the instance that Locale.US itself refers
-                    // to selects US Letter; any other locale gets A4.
-                    if (locale === Locale.US) {
+                    // Any locale equal to Locale.US selects US Letter; any other locale gets A4.
+                    if (locale == Locale.US) {
                         return fitToUsLetterBounds(size)
                     } else {
                         return fitToA4Bounds(size)
