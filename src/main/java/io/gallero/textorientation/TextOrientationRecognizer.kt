@@ -2,6 +2,7 @@ package io.gallero.textorientation
 
 import android.graphics.Bitmap
 import io.gallero.textorientation.model.TextOrientation
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Recognizes the text orientation of an image (based on the assumption, that its alignment is already way more or less to the right orientation).
@@ -13,6 +14,9 @@ class TextOrientationRecognizer(tessDataPath: String) {
 
   // pointer to the native processors (internally uses Tesseract OCR)
   private val recognizerPointer: Long
+
+  // set once the native recognizer has been deleted
+  private val released = AtomicBoolean(false)
 
   //-- Constructor and finalize
 
@@ -34,9 +38,11 @@ class TextOrientationRecognizer(tessDataPath: String) {
    * Simply delete the native pointer pointer.
    */
   fun finalize() {
-    // Nothing clears or guards the pointer afterwards, so calling finalize() twice, or recognizing
-    // after it, passes a freed handle to native code.
-    dtor(recognizerPointer)
+    // Only the first call deletes the native recognizer; recognizing after it still passes a freed
+    // handle to native code.
+    if (released.compareAndSet(false, true)) {
+      dtor(recognizerPointer)
+    }
   }
 
   /**
