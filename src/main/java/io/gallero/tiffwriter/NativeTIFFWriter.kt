@@ -3,11 +3,14 @@ package io.gallero.tiffwriter
 import android.graphics.Bitmap
 import io.gallero.tiffwriter.model.TIFFWriterParameters
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 class NativeTIFFWriter {
 
     // native pointer to NativeTIFWriter
     private val writerPointer: Long
+
+    private val released = AtomicBoolean(false)
 
     init {
         // Each writer owns one native object for its whole life; it must be released through
@@ -44,11 +47,13 @@ class NativeTIFFWriter {
     }
 
     /**
-     * Calling it twice, or writing after it, hands native code a freed pointer.
+     * Writing after it hands native code a freed pointer.
      */
     fun finalize() {
         // delete native pointer
-        dtor(writerPointer)
+        if (released.compareAndSet(false, true)) {
+            dtor(writerPointer)
+        }
     }
 
     //-- Native Methods
