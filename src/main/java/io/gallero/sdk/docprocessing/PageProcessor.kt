@@ -44,9 +44,9 @@ class PageProcessor(
 
                 val newBitmap = processCroppedBitmap(imageProcessor, original, polygon, page)
 
-                // Int.MAX_VALUE on either side means there is no limit, so the bitmap is kept as
+                // Int.MAX_VALUE on both sides means there is no limit, so the bitmap is kept as
                 // is.
-                val scaledBitmap = (if (page.documentImageSizeLimit.height != Int.MAX_VALUE && page.documentImageSizeLimit.width != Int.MAX_VALUE) {
+                val scaledBitmap = (if (page.documentImageSizeLimit.height != Int.MAX_VALUE || page.documentImageSizeLimit.width != Int.MAX_VALUE) {
                     newBitmap?.let {
                         BitmapUtils.scaleIfNeeded(it, page.documentImageSizeLimit.width, page.documentImageSizeLimit.height)
                     }
@@ -225,7 +225,7 @@ class PageProcessor(
      * input.
      */
     private fun scaleToSizeLimit(newBitmap: Bitmap, imageSizeLimit: Page.Size) =
-        if (imageSizeLimit.height != Int.MAX_VALUE && imageSizeLimit.width != Int.MAX_VALUE) {
+        if (imageSizeLimit.height != Int.MAX_VALUE || imageSizeLimit.width != Int.MAX_VALUE) {
             BitmapUtils.scaleIfNeeded(newBitmap, imageSizeLimit.width, imageSizeLimit.height)
         } else newBitmap
 
