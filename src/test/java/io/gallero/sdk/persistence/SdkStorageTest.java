@@ -35,6 +35,10 @@ public class SdkStorageTest {
     store.ensureDocumentDirectory("b");
     assertTrue(store.getDocumentFile("b", "Scan (1).pdf").createNewFile());
     assertEquals("Scan (2).pdf", store.getUniqueName("Scan.pdf"));
+
+    store.ensureDocumentDirectory("c");
+    assertTrue(store.getDocumentFile("c", "(1).pdf").createNewFile());
+    assertEquals(" (2).pdf", store.getUniqueName("(1).pdf"));
   }
 
   @Test
