@@ -56,7 +56,6 @@ public final class ZendeskInitErrorCallback implements s0.b_2.c_2, u5.p_2.a_2, F
     public final void onFailure(Throwable error) {
         MainActivity mainActivity = (MainActivity) this.first;
         MethodChannel.Result result = (MethodChannel.Result) this.second;
-        int classInit = MainActivity.requestCode;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "$result");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "error");

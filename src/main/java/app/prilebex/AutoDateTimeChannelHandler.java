@@ -24,7 +24,6 @@ public final class AutoDateTimeChannelHandler implements MethodChannel.MethodCal
    @Override
    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
       Context context = this.activity;
-      int requestCode = MainActivity.requestCode;
       Intrinsics.checkNotNullParameter(context, "this$0");
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(result, "result");

@@ -40,7 +40,6 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
         int unreadCount;
         MainActivity activity = this.activity;
         FlutterEngine flutterEngine = this.flutterEngine;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
         Intrinsics.checkNotNullParameter(call, "call");

@@ -1,7 +1,5 @@
 package app.prilebex;
 
-import com.rydoo.mobile.MainActivity;
-
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
@@ -24,7 +22,6 @@ public final class ZendeskEventForwarder implements ZendeskEventListener {
     @Override
     public final void onEvent(ZendeskEvent event) {
         FlutterEngine flutterEngine = this.flutterEngine;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
         Intrinsics.checkNotNullParameter(event, "zendeskEvent");
         // Authentication failures are dropped here and not sent to Flutter.

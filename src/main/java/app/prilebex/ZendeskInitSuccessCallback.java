@@ -44,7 +44,6 @@ public final class ZendeskInitSuccessCallback implements SuccessCallback {
         String notificationToken = this.notificationToken;
         MethodChannel.Result result = this.result;
         Zendesk zendesk = (Zendesk) obj;
-        int requestCode = MainActivity.requestCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(flutterEngine, "$flutterEngine");
         Intrinsics.checkNotNullParameter(jwt, "$zendeskJWT");

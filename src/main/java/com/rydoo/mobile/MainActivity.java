@@ -15,8 +15,6 @@ import io.flutter.plugin.common.MethodChannel;
  * side calls.
  */
 public class MainActivity extends FlutterActivity {
-    public static int requestCode;
-
     public boolean zendeskInitialized;
     public boolean zendeskLoggedIn;
 
