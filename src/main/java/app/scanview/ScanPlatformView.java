@@ -183,22 +183,22 @@ public final class ScanPlatformView
 
   @Override
   public void onFlutterViewAttached(View flutterView) {
-    io.flutter.plugin.platform.c_2.a(this, flutterView);
+    PlatformView.super.onFlutterViewAttached(flutterView);
   }
 
   @Override
   public void onFlutterViewDetached() {
-    io.flutter.plugin.platform.c_2.b(this);
+    PlatformView.super.onFlutterViewDetached();
   }
 
   @Override
   public void onInputConnectionLocked() {
-    io.flutter.plugin.platform.c_2.c(this);
+    PlatformView.super.onInputConnectionLocked();
   }
 
   @Override
   public void onInputConnectionUnlocked() {
-    io.flutter.plugin.platform.c_2.d(this);
+    PlatformView.super.onInputConnectionUnlocked();
   }
 
   @Override
