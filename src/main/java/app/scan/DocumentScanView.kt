@@ -118,7 +118,6 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
                 // API 29 and later write through MediaStore with RELATIVE_PATH; older versions
                 // hand the bitmap to SaveImageTask on a coroutine.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    System.currentTimeMillis()
                     val contentValues = ContentValues()
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
