@@ -46,13 +46,13 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
         Intrinsics.checkNotNullParameter(result, "result");
         String method = call.method;
         if (Intrinsics.areEqual("initZendesk", method)) {
-            String channelKey = (String) call.argument("channelKey");
+            String channelKey = call.argument("channelKey");
             if (channelKey == null) {
                 channelKey = "";
             }
-            String jwtArgument = (String) call.argument("zendeskJWT");
+            String jwtArgument = call.argument("zendeskJWT");
             String zendeskJwt = jwtArgument != null ? jwtArgument : "";
-            String tokenArgument = (String) call.argument("notificationToken");
+            String tokenArgument = call.argument("notificationToken");
             String notificationToken = tokenArgument != null ? tokenArgument : "";
             // Zendesk is initialized only when both channel key and JWT are non-empty; a null
             // argument becomes "" and so also skips initialization, answering result with null.
@@ -101,7 +101,7 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
             return;
         }
         // A missing remoteMessage is ignored without a reply.
-        Map<String, String> map = (Map) call.argument("remoteMessage");
+        Map<String, String> map = call.argument("remoteMessage");
         if (map == null) {
             return;
         }

@@ -27,7 +27,7 @@ class CheckAutoSnappingController(
     private val resultHandler = object : CheckRecognizerFrameHandler.ResultHandler {
         override fun handle(result: FrameHandlerResult<CheckRecognizerResult, SdkLicenseError>): Boolean {
             if (result is FrameHandlerResult.Success) {
-                val checkResult = result.value as CheckRecognizerResult
+                val checkResult = result.value
                 // Failures such as license errors and non-success statuses are ignored here, so a
                 // false Param never reaches runPredicates from this handler.
                 if (isResumed.get() && checkResult.status == CheckRecognizerStatus.SUCCESS) {

@@ -36,7 +36,7 @@ class MedicalCertificateAutoSnappingController(
             is FrameHandlerResult.Success -> {
                 // Results are ignored while the controller is not resumed, so no snap is tried
                 // while paused.
-                val mcResult = result.value as MedicalCertificateRecognizerResult
+                val mcResult = result.value
                 if (isResumed.get()) {
                     mcResult.recognitionSuccessful.let {
                         // Only successful recognitions reach trySnap; failed ones just wait, and

@@ -733,7 +733,7 @@ class EditPolygonImageView : AppCompatImageView {
         val imageWidth = rotatedDrawable.intrinsicWidth
         val imageHeight = rotatedDrawable.intrinsicHeight
 
-        val targetRectangle = RectF(0f, 0f, imageWidth * scaleX.toFloat(), imageHeight * scaleY.toFloat())
+        val targetRectangle = RectF(0f, 0f, imageWidth * scaleX, imageHeight * scaleY)
 
         // Both scales are fit factors multiplied by the current view scale, so they are
         // independent of any scale already applied for rotation.
