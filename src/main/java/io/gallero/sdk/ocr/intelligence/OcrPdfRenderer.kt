@@ -182,8 +182,11 @@ class OcrPdfRenderer(
 
         private fun createTessApi(languageCodes: List<String>): TessBaseAPI {
             val api = TessBaseAPI()
-            api.init(blobStoreStrategy.getOcrDataDirectory().toString(),
-                    TextUtils.join("+", languageCodes))
+            if (!api.init(blobStoreStrategy.getOcrDataDirectory().toString(),
+                    TextUtils.join("+", languageCodes))) {
+                api.end()
+                throw IOException("Cannot initialise OCR engine.")
+            }
             // Page segmentation mode 1 in Tesseract is automatic segmentation with orientation and
             // script detection.
             api.pageSegMode = 1
