@@ -30,7 +30,7 @@ public final class AutoDateTimeChannelHandler implements MethodChannel.MethodCal
       if (Intrinsics.areEqual(call.method, "isAutoDateTimeEnabled")) {
          // A missing "auto_time" setting falls back to 0 and so reports false; only the value 1
          // counts as enabled.
-         boolean isEnabled = Settings.Global.getInt(context.getContentResolver(), "auto_time", 0) == 1;
+         boolean isEnabled = Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
          result.success(isEnabled);
       } else {
          result.notImplemented();

@@ -117,7 +117,7 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
             if (view.saveToGallery) {
                 // API 29 and later write through MediaStore with RELATIVE_PATH; older versions
                 // hand the bitmap to SaveImageTask on a coroutine.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     val contentValues = ContentValues()
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")

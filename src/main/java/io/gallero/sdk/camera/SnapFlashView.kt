@@ -1,6 +1,7 @@
 package io.gallero.sdk.camera
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -41,7 +42,7 @@ class SnapFlashView constructor(
     init {
         // Stays hidden until playSelf shows it at 0.9 alpha.
         visibility = View.GONE
-        setBackgroundColor(0xFFFFFFFF.toInt())
+        setBackgroundColor(Color.WHITE)
     }
 
     fun cancel() {

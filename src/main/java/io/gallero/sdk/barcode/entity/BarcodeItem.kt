@@ -78,7 +78,7 @@ class BarcodeItem(
     ) : this(
         text = text,
         rawBytes = rawBytes,
-        numBits = rawBytes.size * 8,
+        numBits = rawBytes.size * Byte.SIZE_BITS,
         resultPoints = resultPoints,
         barcodeFormat = format,
         barcodeDocumentFormat = documentFormat,
@@ -111,7 +111,7 @@ class BarcodeItem(
     ) : this(
         text = text,
         rawBytes = rawBytes,
-        numBits = rawBytes.size * 8,
+        numBits = rawBytes.size * Byte.SIZE_BITS,
         resultPoints = resultPoints,
         barcodeFormat = barcodeFormat,
         formattedResult = formattedResult,
@@ -141,7 +141,7 @@ class BarcodeItem(
     ) : this(
         text = text,
         rawBytes = rawBytes,
-        numBits = rawBytes.size * 8,
+        numBits = rawBytes.size * Byte.SIZE_BITS,
         resultPoints = resultPoints,
         barcodeFormat = barcodeFormat,
         formattedResult = formattedResult,
@@ -168,7 +168,7 @@ class BarcodeItem(
     ) : this(
         text = text,
         rawBytes = rawBytes,
-        numBits = rawBytes.size * 8,
+        numBits = rawBytes.size * Byte.SIZE_BITS,
         resultPoints = resultPoints,
         barcodeFormat = barcodeFormat,
         metadata = metadata

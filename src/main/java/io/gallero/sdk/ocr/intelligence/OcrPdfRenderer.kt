@@ -189,7 +189,7 @@ class OcrPdfRenderer(
             }
             // Page segmentation mode 1 in Tesseract is automatic segmentation with orientation and
             // script detection.
-            api.pageSegMode = 1
+            api.pageSegMode = TessBaseAPI.PageSegMode.PSM_AUTO_OSD
             return api
         }
 
