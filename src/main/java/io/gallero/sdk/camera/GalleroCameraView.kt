@@ -140,9 +140,6 @@ class GalleroCameraView constructor(context: Context, attrs: AttributeSet?)
             pictureOptions.forceFlash = false
             pictureOptions.saveToDisk = true
             pictureOptions.isEnableCropping = true
-            if (params != null) {
-                val previousFlashMode = params.flashMode
-            }
             cameraView.takePicture(pictureOptions)
         } catch (e: IllegalStateException) {
             this.state = State.IDLE
