@@ -69,8 +69,7 @@ public final class PluginHelpers {
         }
         BasicMessageChannel channel5 = new BasicMessageChannel(binaryMessenger, "dev.flutter.pigeon.PdfxApi.getPage", PigeonCodecs.CodecFactory.INSTANCE);
         if(pdfApi != null) {
-            // The second constructor argument picks which operation a shared handler class runs,
-            // so the same class serves two channels with 0 and 1.
+            // The second constructor argument picks which operation the shared handler class runs.
             channel5.setMessageHandler(new MessageHandler(pdfApi, 7));
         } else {
             channel5.setMessageHandler(null);
@@ -222,37 +221,37 @@ public final class PluginHelpers {
      * Inverse of unitName, where a null input throws a NullPointerException and an unknown name
      * throws an IllegalArgumentException.
      */
-    public static int parseUnit(String str) {
-        if (str == null) {
+    public static int parseUnit(String name) {
+        if (name == null) {
             throw new NullPointerException("Name is null");
         }
-        if (str.equals("px")) {
+        if (name.equals("px")) {
             return 1;
         }
-        if (str.equals("em")) {
+        if (name.equals("em")) {
             return 2;
         }
-        if (str.equals("ex")) {
+        if (name.equals("ex")) {
             return 3;
         }
-        if (str.equals("in")) {
+        if (name.equals("in")) {
             return 4;
         }
-        if (str.equals("cm")) {
+        if (name.equals("cm")) {
             return 5;
         }
-        if (str.equals("mm")) {
+        if (name.equals("mm")) {
             return 6;
         }
-        if (str.equals("pt")) {
+        if (name.equals("pt")) {
             return 7;
         }
-        if (str.equals("pc")) {
+        if (name.equals("pc")) {
             return 8;
         }
-        if (str.equals("percent")) {
+        if (name.equals("percent")) {
             return 9;
         }
-        throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(str));
+        throw new IllegalArgumentException("No enum constant com.caverock.androidsvg.SVG.Unit.".concat(name));
     }
 }
