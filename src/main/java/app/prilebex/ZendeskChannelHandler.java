@@ -105,11 +105,11 @@ public final class ZendeskChannelHandler implements MethodChannel.MethodCallHand
         if (map == null) {
             return;
         }
-        PushResponsibility shouldBeDisplayed = PushNotifications.shouldBeDisplayed(map);
+        PushResponsibility responsibility = PushNotifications.shouldBeDisplayed(map);
         PushResponsibility pushResponsibility = PushResponsibility.MESSAGING_SHOULD_DISPLAY;
         // Only pushes that Zendesk claims as its own messaging notifications are displayed; others
         // are left for other handlers.
-        if (shouldBeDisplayed == pushResponsibility) {
+        if (responsibility == pushResponsibility) {
             PushNotifications.displayNotification(activity, map);
         }
     }

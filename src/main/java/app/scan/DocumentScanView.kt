@@ -248,14 +248,14 @@ class DocumentScanView(context: Context) : FrameLayout(context, null, 0), Contou
         // Throws on an empty size list; the preview is already stopped at this point, so it would
         // not restart.
         var best = sizes[0]
-        val target = 2_000_000
+        val minPixels = 2_000_000
         for (size in sizes) {
             val pixels = size.width * size.height
             // Keeps a size only if it is over 2,000,000 pixels and smaller than the current best,
             // which starts as the first list entry. Example: with 4000x3000 first, 1920x1080
             // (2,073,600) replaces it and 1280x720 (921,600) is skipped. If no later size beats
             // the first, the first size stays.
-            if (pixels > target && pixels < best.width * best.height) {
+            if (pixels > minPixels && pixels < best.width * best.height) {
                 best = size
             }
         }

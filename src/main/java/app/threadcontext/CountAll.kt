@@ -11,8 +11,8 @@ object CountAll: Function2<Any?, CoroutineContext.Element, Any?> {
         }
 
         // Folding gives 0, then the lone element, then 2, 3 and so on as more elements match.
-        val i: Int = if (value is Int) value else 1
+        val count: Int = if (value is Int) value else 1
 
-        return if (i == 0) counterContextElement else i + 1
+        return if (count == 0) counterContextElement else count + 1
     }
 }

@@ -11,11 +11,11 @@ abstract class NativeInstance {
     protected abstract fun dtor(nativeImplPtr: Long)
 
     fun <T> runDisposing(block: (Long) -> T): T {
-        val p = ctor()
+        val nativeImplPtr = ctor()
         try {
-            return block(p)
+            return block(nativeImplPtr)
         } finally {
-            dtor(p)
+            dtor(nativeImplPtr)
         }
     }
 }

@@ -43,13 +43,13 @@ public fun <T> List<T>.replaceOrAppend(entry: T, predicate: (T) -> Boolean): Lis
 public fun <T> List<T>.replace(entry: T, predicate: (T) -> Boolean): List<T> {
     // Presized to the input length because every element maps to exactly one output element; an
     // empty list yields an empty list.
-    val newIndexes = ArrayList<T>(size)
+    val newList = ArrayList<T>(size)
     forEach {
         if (predicate(it)) {
-            newIndexes.add(entry)
+            newList.add(entry)
         } else {
-            newIndexes.add(it)
+            newList.add(it)
         }
     }
-    return newIndexes
+    return newList
 }
