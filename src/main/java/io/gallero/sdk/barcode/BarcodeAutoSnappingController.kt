@@ -97,8 +97,8 @@ open class BarcodeAutoSnappingController internal constructor(val cameraView: IG
         logger.logMethod()
         // Sensitivity is inverted, so 1 gives a 0 ms interval and 0 gives 3000 ms; for example,
         // 0.25 gives 0.75 * 3000 = 2250 ms.
-        val _sensitivity = 1f - clampSensitivity(sensitivity)
-        captureInterval.set((_sensitivity * MAX_CAPTURE_INTERVAL).toLong())
+        val intervalFraction = 1f - clampSensitivity(sensitivity)
+        captureInterval.set((intervalFraction * MAX_CAPTURE_INTERVAL).toLong())
     }
 
     /**

@@ -26,15 +26,15 @@ constructor(private val scanner: ChequeScanner) : FrameHandler {
     // Ors every handler's return value, so the result is true when at least one handler returned
     // true. With no handlers registered it stays false.
     private fun notifyResultHandlers(result: FrameHandlerResult<Result, SdkLicenseError>): Boolean {
-        var errorResult = false
+        var handled = false
         // Locks the same set that addResultHandler and removeResultHandler lock, so registering or
         // removing a handler while a frame is being dispatched cannot break the iteration.
         synchronized(resultHandlers) {
             for (handler in resultHandlers) {
-                errorResult = errorResult or handler.handle(result)
+                handled = handled or handler.handle(result)
             }
         }
-        return errorResult
+        return handled
     }
 
     companion object {

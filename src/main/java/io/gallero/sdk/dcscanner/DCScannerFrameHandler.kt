@@ -48,15 +48,15 @@ constructor(private val scanner: DCScanner) : FrameHandler {
     // Ors every handler's return value, so the result is true when at least one handler returned
     // true. With no handlers registered it stays false.
     private fun notifyResultHandlers(result: FrameHandlerResult<DisabilityCertificateRecognizerResultInfo, SdkLicenseError>): Boolean {
-        var errorResult = false
+        var handled = false
         // Uses the same lock as the add and remove methods, so the set is never changed while it
         // is being iterated.
         synchronized(resultHandlers) {
             for (handler in resultHandlers) {
-                errorResult = errorResult or handler.handle(result)
+                handled = handled or handler.handle(result)
             }
         }
-        return errorResult
+        return handled
     }
 
     fun addResultHandler(handler: ResultHandler) {

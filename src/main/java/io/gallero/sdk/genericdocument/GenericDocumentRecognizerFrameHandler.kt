@@ -147,9 +147,9 @@ class GenericDocumentRecognizerFrameHandler(
     private fun notifyResultHandlers(result: FrameHandlerResult<GenericDocumentRecognitionResult, SdkLicenseError>): Boolean {
         var wasHandled = false
         synchronized(resultHandlers) {
-            for (container in resultHandlers) {
+            for (handler in resultHandlers) {
                 // The non-short-circuit `or` still calls every handler after one returns true.
-                wasHandled = wasHandled or container.handle(result)
+                wasHandled = wasHandled or handler.handle(result)
                 // Do not break the loop here because the handlers must all be called.
             }
         }

@@ -89,21 +89,21 @@ class DefaultGenericTextRecognizer(blobManager: BlobManager) : GenericTextRecogn
         val supportedLanguagesStr = supportedLanguages.joinToString(separator = "+") {
             it.ocrBlobLanguageTag
         }
-        val textFilterStrategy = toNativeFilterStrategy(textFilterStrategy)
+        val nativeFilterStrategy = toNativeFilterStrategy(textFilterStrategy)
 
         // Wraps the caller's callback so the native side sees its own interface; a null callback
         // stays null.
-        val cb = validationCallback?.let { cb ->
+        val nativeValidationCallback = validationCallback?.let { callback ->
             object : NativeGenericTextValidationCallback {
                 override fun validate(rawText: String): Boolean {
-                    return cb.validate(rawText)
+                    return callback.validate(rawText)
                 }
             }
         }
-        val cCb = cleanerCallback?.let { cb ->
+        val nativeCleanerCallback = cleanerCallback?.let { callback ->
             object : NativeGenericTextCleanerCallback {
                 override fun process(rawText: String): String {
-                    return cb.process(rawText)
+                    return callback.process(rawText)
                 }
             }
         }
@@ -116,9 +116,9 @@ class DefaultGenericTextRecognizer(blobManager: BlobManager) : GenericTextRecogn
             allowedSymbolsStr,
             supportedLanguagesStr,
             validationPattern,
-            textFilterStrategy.nativeId,
-            cb,
-            cCb,
+            nativeFilterStrategy.nativeId,
+            nativeValidationCallback,
+            nativeCleanerCallback,
         )
 
         nativeRecognizer.setConfiguration(conf)

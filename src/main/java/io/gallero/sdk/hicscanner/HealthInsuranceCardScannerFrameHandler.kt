@@ -25,13 +25,13 @@ class HealthInsuranceCardScannerFrameHandler(private val scanner: HealthInsuranc
         fun attach(cameraView: IGalleroCameraView, healthInsuranceCardScanner: HealthInsuranceCardScanner) : HealthInsuranceCardScannerFrameHandler {
             // Reuses a handler already attached to the view, so the scanner argument is ignored in
             // that case.
-            var result = cameraView.getAttachedFrameHandler(HealthInsuranceCardScannerFrameHandler::class.java)
-            if (result == null) {
-                result = HealthInsuranceCardScannerFrameHandler(healthInsuranceCardScanner)
+            var frameHandler = cameraView.getAttachedFrameHandler(HealthInsuranceCardScannerFrameHandler::class.java)
+            if (frameHandler == null) {
+                frameHandler = HealthInsuranceCardScannerFrameHandler(healthInsuranceCardScanner)
             }
             // Called even when the handler was already attached.
-            cameraView.addFrameHandler(result)
-            return result
+            cameraView.addFrameHandler(frameHandler)
+            return frameHandler
         }
     }
 

@@ -98,23 +98,23 @@ class IdCardScannerFrameHandler internal constructor(private val idCardScanner: 
     }
 
     /**
-     * Example: width 1920, height 1080, center (540, 960), rotated: xx is 540, which gives Rect(0,
+     * Example: width 1920, height 1080, center (540, 960), rotated: halfSide is 540, which gives Rect(0,
      * 420, 1080, 1500). Near an edge the square is cut short and is no longer square.
      */
     private fun createCropRect(width: Int, height: Int, changeOrientation: Boolean, origRect: Rect): Rect {
         val cX = origRect.centerX()
         val cY = origRect.centerY()
-        val xx = min(width, height) / 2
+        val halfSide = min(width, height) / 2
 
-        var left = cX - xx
+        var left = cX - halfSide
         if (left < 0) left = 0
-        var top = cY - xx
+        var top = cY - halfSide
         if (top < 0) top = 0
         val maxRight = if (changeOrientation) height else width
-        var right = cX + xx
+        var right = cX + halfSide
         if (right > maxRight) right = maxRight
         val maxBottom = if (changeOrientation) width else height
-        var bottom = cY + xx
+        var bottom = cY + halfSide
         if (bottom > maxBottom) bottom = maxBottom
         return Rect(left, top, right, bottom)
     }
@@ -134,9 +134,9 @@ class IdCardScannerFrameHandler internal constructor(private val idCardScanner: 
      * With no handlers the result is false.
      */
     private fun notifyResultHandlers(result: FrameHandlerResult<IdScanResult, SdkLicenseError>): Boolean = synchronized(resultHandlers){
-        var b = false
-        resultHandlers.forEach { b = b or it.handle(result) }
-        b
+        var handled = false
+        resultHandlers.forEach { handled = handled or it.handle(result) }
+        handled
     }
 
     companion object {

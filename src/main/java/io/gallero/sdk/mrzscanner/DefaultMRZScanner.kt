@@ -20,7 +20,7 @@ internal class DefaultMRZScanner(blobManager: BlobManager) : MRZScanner {
      */
     init {
 
-        val unlockData = try {
+        val tessDataPath = try {
             blobManager.ocrBlobsDirectory.path
         } catch (e: IOException) {
             // The IOException is replaced by a runtime exception, so callers see no checked error
@@ -28,13 +28,13 @@ internal class DefaultMRZScanner(blobManager: BlobManager) : MRZScanner {
             throw MrzBlobRuntimeException("MRZ blob is not available.")
         }
 
-        val cascadeUnlockData = try {
+        val cascadeFilePath = try {
             blobManager.getMrzCascadeFile().path
         } catch (e: IOException) {
             throw MrzCascadeBlobRuntimeException("MRZ cascade file blob is not available.")
         }
 
-        this.recognizer = MRZRecognizer(unlockData, cascadeUnlockData)
+        this.recognizer = MRZRecognizer(tessDataPath, cascadeFilePath)
     }
 
     override fun recognizeMRZJPEG(image: ByteArray, width: Int, height: Int, orientation: Int): MRZRecognitionResult? {
@@ -66,13 +66,13 @@ internal class DefaultMRZScanner(blobManager: BlobManager) : MRZScanner {
     override fun parseString(mrzString: String): MRZRecognitionResult? {
         // A null parse result means the string could not be parsed and is passed straight through
         // as null.
-        val orightResult = recognizer.parseMRZString(mrzString)
-        orightResult ?: return null
+        val parsedResult = recognizer.parseMRZString(mrzString)
+        parsedResult ?: return null
         // The fields and lines come from text supplied directly rather than from an image, so
         // every confidence is set to 1.0; the recognized strings themselves are kept unchanged.
-        return orightResult.copy(
-            fields = orightResult.fields.map { it.copy(averageRecognitionConfidence = 1.0) },
-            recognizedMRZLines = orightResult.recognizedMRZLines.map { MRZTextRecognitionResult(it.recognizedString, 1.0) }
+        return parsedResult.copy(
+            fields = parsedResult.fields.map { it.copy(averageRecognitionConfidence = 1.0) },
+            recognizedMRZLines = parsedResult.recognizedMRZLines.map { MRZTextRecognitionResult(it.recognizedString, 1.0) }
         )
     }
 }

@@ -134,14 +134,14 @@ class MultipleObjectsFrameHandler(
         fun attach(cameraView: IGalleroCameraView, multipleObjectsDetector: MultipleObjectsDetector): MultipleObjectsFrameHandler {
             // Reuses a handler already attached to this view; in that case the passed detector is
             // ignored and the existing one keeps running.
-            var mohandler = cameraView.getAttachedFrameHandler<MultipleObjectsFrameHandler>(MultipleObjectsFrameHandler::class.java)
-            if (mohandler == null) {
-                mohandler = MultipleObjectsFrameHandler(multipleObjectsDetector)
+            var frameHandler = cameraView.getAttachedFrameHandler<MultipleObjectsFrameHandler>(MultipleObjectsFrameHandler::class.java)
+            if (frameHandler == null) {
+                frameHandler = MultipleObjectsFrameHandler(multipleObjectsDetector)
             }
             // Called for both new and reused handlers, so attaching again relies on the camera
             // view tolerating a repeated add.
-            cameraView.addFrameHandler(mohandler)
-            return mohandler
+            cameraView.addFrameHandler(frameHandler)
+            return frameHandler
         }
     }
 }

@@ -162,20 +162,20 @@ public class DocumentStoreStrategy {
             // Obtain base-file copy suffix and count:
             String baseName = FilenameUtils.getBaseName(docTitle);
 
-            int prBr = baseName.lastIndexOf("(");
-            int clBr = baseName.lastIndexOf(")");
+            int openBracketIndex = baseName.lastIndexOf("(");
+            int closeBracketIndex = baseName.lastIndexOf(")");
             boolean copyExists = false;
             Integer count = 0;
-            String documentCopySuffix = FilenameUtils.getBaseName(docTitle);
+            String titleStem = FilenameUtils.getBaseName(docTitle);
             // A trailing "(n)" is read as a copy count; the stem drops the bracket and the
             // character before it, so "Scan (3)" gives stem "Scan" and count 3.
-            if (prBr >= 0 && clBr >= 0 && clBr > prBr) {
-                String digitsStr = baseName.substring(prBr + 1, clBr);
+            if (openBracketIndex >= 0 && closeBracketIndex >= 0 && closeBracketIndex > openBracketIndex) {
+                String digitsStr = baseName.substring(openBracketIndex + 1, closeBracketIndex);
                 try {
                     count = Integer.valueOf(digitsStr);
-                    // When the bracket is the first character, prBr - 1 is negative, so the stem
+                    // When the bracket is the first character, openBracketIndex - 1 is negative, so the stem
                     // is empty.
-                    documentCopySuffix = baseName.substring(0, Math.max(0, prBr - 1));
+                    titleStem = baseName.substring(0, Math.max(0, openBracketIndex - 1));
                 } catch (NumberFormatException nfe) {
                 }
             }
@@ -191,7 +191,7 @@ public class DocumentStoreStrategy {
                     if (FilenameUtils.getBaseName(docFile.getName()).equals(baseName)) {
                         // The count is bumped by one per pass, e.g. "Scan (1).pdf" becomes "Scan
                         // (2).pdf", and the loop checks the new title again.
-                        docTitle = documentCopySuffix + " (" + (count + 1) + ")" + fileExtension;
+                        docTitle = titleStem + " (" + (count + 1) + ")" + fileExtension;
                         copyExists = true;
                         break;
                     }

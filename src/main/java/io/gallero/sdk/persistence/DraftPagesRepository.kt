@@ -18,10 +18,10 @@ class DraftPagesRepository(private val pageStorageProcessor: PageStorageProcesso
         Page {
         // Always true for taken pictures; it is passed as the second positional argument of the
         // configuration.
-        val swapResolution = true
+        val createDocument = true
         val scannerConfiguration = PageStorageProcessor.Configuration(
             false,
-            swapResolution,
+            createDocument,
             documentImageSizeLimit,
             imageScale,
             imageOrientation,

@@ -49,7 +49,7 @@ internal class GalleroPDFRenderer(
             .map {
                 // Null from the resolver means the provider can't open the URI, which is turned
                 // into an IOException so rendering stops early.
-                val inputUri = context.contentResolver
+                val inputStream = context.contentResolver
                     .openInputStream(it)
                     ?: throw IOException(
                         "Can't get input stream from content uri ${it.path}"
@@ -62,17 +62,17 @@ internal class GalleroPDFRenderer(
                 file.createNewFile()
                 val outputStream = fileIOProcessor.openFileOutputStream(file)
                 outputStream?.let {
-                    saveStreamToFile(it, inputUri)
+                    saveStreamToFile(it, inputStream)
                 } ?: throw IOException("Can't create output stream for temporary image file ${file.path}")
                 file
             }
 
     @Throws(IOException::class)
-    private fun saveStreamToFile(fileOutputStream: OutputStream, inputSteam: InputStream) {
+    private fun saveStreamToFile(fileOutputStream: OutputStream, inputStream: InputStream) {
         // The whole input is read into memory before writing, so a large image is held in full
         // once.
         fileOutputStream.use { fos ->
-            fos.write(inputSteam.readBytes())
+            fos.write(inputStream.readBytes())
         }
     }
 

@@ -20,8 +20,8 @@ fun Result.toPublicResult(acceptedCheckStandards: ArrayList<CheckStandard>, crop
             else -> {
                 // True when at least one accepted standard has the same document type as the
                 // recognized check.
-                val acceptedList = acceptedCheckStandards.any { it.documentType == check!!.type }
-                when (acceptedList) {
+                val isAcceptedType = acceptedCheckStandards.any { it.documentType == check!!.type }
+                when (isAcceptedType) {
                     // A rejected type keeps the check and cropped image but downgrades the status
                     // to FAIL.
                     true -> CheckRecognizerResult(status, check, croppedImage)

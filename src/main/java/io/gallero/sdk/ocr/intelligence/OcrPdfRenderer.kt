@@ -274,25 +274,25 @@ class OcrPdfRenderer(
         private fun collectBlocks(tessBaseAPI: TessBaseAPI, pageIteratorLevel: Int, blockType: OcrResultBlock.OcrResultBlockType): MutableList<OcrResultBlock> {
             val blocks = ArrayList<OcrResultBlock>()
             val thresholdedImage = tessBaseAPI.thresholdedImage
-            val ri = tessBaseAPI.resultIterator
-            ri.begin()
+            val resultIterator = tessBaseAPI.resultIterator
+            resultIterator.begin()
             // The first block is added unconditionally, so a page with no text still yields one
             // block with empty text.
-            blocks.add(createBlock(ri, pageIteratorLevel, thresholdedImage, blockType))
-            while (ri.next(pageIteratorLevel)) {
-                blocks.add(createBlock(ri, pageIteratorLevel, thresholdedImage, blockType))
+            blocks.add(createBlock(resultIterator, pageIteratorLevel, thresholdedImage, blockType))
+            while (resultIterator.next(pageIteratorLevel)) {
+                blocks.add(createBlock(resultIterator, pageIteratorLevel, thresholdedImage, blockType))
             }
 
-            ri.delete()
+            resultIterator.delete()
             thresholdedImage?.recycle()
             return blocks
         }
 
-        private fun createBlock(ri: ResultIterator, pageIteratorLevel: Int, thresholdedImage: Pix?,
+        private fun createBlock(resultIterator: ResultIterator, pageIteratorLevel: Int, thresholdedImage: Pix?,
                                 blockType: OcrResultBlock.OcrResultBlockType): OcrResultBlock {
-            val image = ri.getUTF8Text(pageIteratorLevel)
-            val text = image ?: ""
-            val boundingBox = ri.getBoundingBox(pageIteratorLevel)
+            val utf8Text = resultIterator.getUTF8Text(pageIteratorLevel)
+            val text = utf8Text ?: ""
+            val boundingBox = resultIterator.getBoundingBox(pageIteratorLevel)
 
             var rect = Rect()
             var normalized = RectF();
@@ -313,7 +313,7 @@ class OcrPdfRenderer(
                             bottom.toFloat() / thresholdedImage.height)
                 }
             }
-            val confidence = ri.confidence(pageIteratorLevel)
+            val confidence = resultIterator.confidence(pageIteratorLevel)
             return OcrResultBlock(text, normalized, rect, confidence, blockType)
         }
 

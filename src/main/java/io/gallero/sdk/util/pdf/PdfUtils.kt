@@ -173,12 +173,12 @@ object PdfUtils {
     }
 
     private fun fitToA4Bounds(rotatedRect: RectF): RectF {
-        val one = a4PhysicalBounds(rotatedRect)
-        return fitToPhysicalBounds(rotatedRect, one)
+        val physicalBounds = a4PhysicalBounds(rotatedRect)
+        return fitToPhysicalBounds(rotatedRect, physicalBounds)
     }
 
     private fun fitToUsLetterBounds(rotatedRect: RectF): RectF {
-        val one = usLetterPhysicalBounds(rotatedRect)
-        return fitToPhysicalBounds(rotatedRect, one)
+        val physicalBounds = usLetterPhysicalBounds(rotatedRect)
+        return fitToPhysicalBounds(rotatedRect, physicalBounds)
     }
 }

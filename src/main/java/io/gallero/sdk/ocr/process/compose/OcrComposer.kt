@@ -90,8 +90,8 @@ class OcrComposer(
         if (document.language == null) return
         val ocrStopMillis = SystemClock.elapsedRealtime()
         // Elapsed milliseconds become seconds, e.g. 2500 ms logs 2.5 sec.
-        val timeForOc = (ocrStopMillis - ocrStartedMillis) / 1000.0f
-        logger.d(LOGGER_TAG, "Ocr total: $timeForOc sec")
+        val elapsedSeconds = (ocrStopMillis - ocrStartedMillis) / 1000.0f
+        logger.d(LOGGER_TAG, "Ocr total: $elapsedSeconds sec")
     }
 
     private fun logDocumentLanguage(document: Document) {
