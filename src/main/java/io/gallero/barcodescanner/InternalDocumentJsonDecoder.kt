@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import io.gallero.barcodescanner.model.BarCodeFormattedResult
 import io.gallero.barcodescanner.model.DEMedicalPlan.DEMedicalPlanDocument
 import io.gallero.barcodescanner.model.IDCardPDF417.IDCardPDF417Document
-import io.gallero.barcodescanner.model.DisabilityCertificate.DisabilityCertificateDocument as MedicalCertificateDocument
+import io.gallero.barcodescanner.model.DisabilityCertificate.DisabilityCertificateDocument
 import io.gallero.barcodescanner.model.SEPA.SEPADocument
 import io.gallero.barcodescanner.model.VCard.VCardDocument
 import io.gallero.barcodescanner.model.aamva.AAMVADocument
@@ -30,7 +30,7 @@ internal object InternalDocumentJsonDecoder {
             "AAMVA" -> gson.fromJson(jsonString, AAMVADocument::class.java)
             "BoardingPass" -> gson.fromJson(jsonString, BoardingPassDocument::class.java)
             "DEMedicalPlan" -> gson.fromJson(jsonString, DEMedicalPlanDocument::class.java)
-            "DisabilityCertificate" -> gson.fromJson(jsonString, MedicalCertificateDocument::class.java)
+            "DisabilityCertificate" -> gson.fromJson(jsonString, DisabilityCertificateDocument::class.java)
             "GS1" -> gson.fromJson(jsonString, Gs1Document::class.java)
             "IDCardPDF417" -> gson.fromJson(jsonString, IDCardPDF417Document::class.java)
             "SEPA" -> gson.fromJson(jsonString, SEPADocument::class.java)

@@ -41,7 +41,7 @@ data class HealthInsuranceCardField(val type: HealthInsuranceCardFieldType,
     val CREATOR: Parcelable.Creator<HealthInsuranceCardField> = Creator()
 
     @JvmStatic
-    private fun healthInsuranceCardFieldTypeFromInt(int: Int) = when (int) {
+    private fun healthInsuranceCardFieldTypeFromInt(fieldTypeCode: Int) = when (fieldTypeCode) {
       0 -> HealthInsuranceCardFieldType.SURNAME
       1 -> HealthInsuranceCardFieldType.GIVEN_NAME
       2 -> HealthInsuranceCardFieldType.DATE_OF_BIRTH

@@ -52,7 +52,7 @@ data class HealthInsuranceCardRecognitionResult(val fields: List<HealthInsurance
     val CREATOR: Parcelable.Creator<HealthInsuranceCardRecognitionResult> = Creator()
 
     @JvmStatic
-    private fun healthInsuranceCardDetectionStatusFromInt(int: Int) = when (int) {
+    private fun healthInsuranceCardDetectionStatusFromInt(statusCode: Int) = when (statusCode) {
       0 -> HealthInsuranceCardDetectionStatus.SUCCESS
       1 -> HealthInsuranceCardDetectionStatus.FAILED_DETECTION
       2 -> HealthInsuranceCardDetectionStatus.INCOMPLETE_VALIDATION

@@ -37,10 +37,10 @@ data class MRZField(
         // Maps the native integer code to the field name
         @Keep
         @JvmStatic
-        private fun fieldNameFromInt(f: Int): MRZFieldName {
+        private fun fieldNameFromInt(fieldNameCode: Int): MRZFieldName {
             // Codes must match the native side; renumbering an entry silently relabels recognized
             // fields.
-            return when (f) {
+            return when (fieldNameCode) {
                 1 -> MRZFieldName.DocumentCode
                 2 -> MRZFieldName.IssuingStateOrOrganization
                 3 -> MRZFieldName.DepartmentOfIssuance

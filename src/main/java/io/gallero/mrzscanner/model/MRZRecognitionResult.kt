@@ -140,8 +140,8 @@ data class MRZRecognitionResult(
         val CREATOR: Parcelable.Creator<MRZRecognitionResult> = Creator()
 
         @JvmStatic
-        private fun docTypeFromInt(i: Int): MRZDocumentType {
-            return when (i) {
+        private fun docTypeFromInt(docTypeCode: Int): MRZDocumentType {
+            return when (docTypeCode) {
                 1 -> MRZDocumentType.Passport
                 2 -> MRZDocumentType.TravelDocument
                 3 -> MRZDocumentType.Visa

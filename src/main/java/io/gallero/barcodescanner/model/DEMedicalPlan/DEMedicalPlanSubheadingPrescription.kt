@@ -30,11 +30,11 @@ data class DEMedicalPlanSubheadingPrescription(
             // Must read the count before any field; a count of 0 makes 1..size empty and yields an
             // empty list.
             val size = parcel.readInt()
-            val l = ArrayList<DEMedicalPlanSubheadingPrescriptionField>(size)
+            val fields = ArrayList<DEMedicalPlanSubheadingPrescriptionField>(size)
             for (i in 1..size) {
-                l.add(DEMedicalPlanSubheadingPrescriptionField.createFromParcel(parcel))
+                fields.add(DEMedicalPlanSubheadingPrescriptionField.createFromParcel(parcel))
             }
-            return DEMedicalPlanSubheadingPrescription(l)
+            return DEMedicalPlanSubheadingPrescription(fields)
         }
 
         override fun newArray(size: Int): Array<DEMedicalPlanSubheadingPrescription?> {
