@@ -27,7 +27,7 @@ public final class AndroidModule_ProvidesActivityManagerFactory implements Facto
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static ActivityManager providesActivityManager(AndroidModule instance) {
     ActivityManager manager = instance.providesActivityManager();

@@ -27,7 +27,7 @@ public final class AndroidModule_ProvidesApplicationFactory implements Factory<A
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static Application providesApplication(AndroidModule instance) {
     Application application = instance.providesApplication();

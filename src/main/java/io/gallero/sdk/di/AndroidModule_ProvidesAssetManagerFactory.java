@@ -27,7 +27,7 @@ public final class AndroidModule_ProvidesAssetManagerFactory implements Factory<
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static AssetManager providesAssetManager(AndroidModule instance) {
     AssetManager manager = instance.providesAssetManager();

@@ -26,7 +26,7 @@ public final class AndroidModule_ProvidesContextFactory implements Factory<Conte
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static Context providesContext(AndroidModule instance) {
     Context context = instance.providesContext();

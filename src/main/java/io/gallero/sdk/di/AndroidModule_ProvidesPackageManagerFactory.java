@@ -27,7 +27,7 @@ public final class AndroidModule_ProvidesPackageManagerFactory implements Factor
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static PackageManager providesPackageManager(AndroidModule instance) {
     PackageManager manager = instance.providesPackageManager();

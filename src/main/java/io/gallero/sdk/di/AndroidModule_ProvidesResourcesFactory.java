@@ -26,7 +26,7 @@ public final class AndroidModule_ProvidesResourcesFactory implements Factory<Res
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static Resources providesResources(AndroidModule instance) {
     Resources resources = instance.providesResources();

@@ -27,7 +27,7 @@ public final class AndroidModule_ProvidesSharedPreferencesFactory implements Fac
   }
 
   /**
-   * The module's result passes through ArrayHelper.checkNotNull before being handed to callers.
+   * The module's result passes through Preconditions.checkNotNull before being handed to callers.
    */
   public static SharedPreferences providesSharedPreferences(AndroidModule instance) {
     SharedPreferences preferences = instance.providesSharedPreferences();

@@ -41,7 +41,7 @@ public final class GalleroSdkModule_GalleroBarcodeDetectorFactory implements Fac
   public static GalleroBarcodeDetector galleroBarcodeDetector(GalleroSdkModule instance,
       SapManager sapManager) {
     GalleroBarcodeDetector detector = instance.galleroBarcodeDetector(sapManager);
-    // The detector goes through ArrayHelper.checkNotNull before being returned.
+    // The detector goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(detector);
     return detector;
   }

@@ -41,7 +41,7 @@ public final class GalleroSdkModule_GalleroBarcodeDocumentParserFactory implemen
   public static BarcodeDocumentParser galleroBarcodeDocumentParser(GalleroSdkModule instance,
       SapManager sapManager) {
     BarcodeDocumentParser parser = instance.galleroBarcodeDocumentParser(sapManager);
-    // The parser goes through ArrayHelper.checkNotNull before being returned.
+    // The parser goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(parser);
     return parser;
   }

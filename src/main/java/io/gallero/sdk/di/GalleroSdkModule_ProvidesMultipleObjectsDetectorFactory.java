@@ -41,7 +41,7 @@ public final class GalleroSdkModule_ProvidesMultipleObjectsDetectorFactory imple
       SapManager sapManager) {
     // The static form lets callers pass a SapManager directly, without going through a provider.
     MultipleObjectsDetector detector = instance.providesMultipleObjectsDetector(sapManager);
-    // The module's result goes through ArrayHelper.checkNotNull before it is handed out.
+    // The module's result goes through Preconditions.checkNotNull before it is handed out.
     Preconditions.checkNotNull(detector);
     return detector;
   }

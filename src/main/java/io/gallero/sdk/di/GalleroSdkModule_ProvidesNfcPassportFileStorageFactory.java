@@ -43,7 +43,7 @@ public final class GalleroSdkModule_ProvidesNfcPassportFileStorageFactory implem
   public static NfcPassportFileStorage providesNfcPassportFileStorage(GalleroSdkModule instance,
       Application application) {
     NfcPassportFileStorage storage = instance.providesNfcPassportFileStorage(application);
-    // The storage goes through ArrayHelper.checkNotNull before it is returned.
+    // The storage goes through Preconditions.checkNotNull before it is returned.
     Preconditions.checkNotNull(storage);
     return storage;
   }

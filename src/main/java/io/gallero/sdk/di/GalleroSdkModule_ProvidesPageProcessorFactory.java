@@ -56,7 +56,7 @@ public final class GalleroSdkModule_ProvidesPageProcessorFactory implements Fact
       PageFileStorage pageFileStorage, ContourDetector contourDetector,
       ImageProcessor imageProcessor) {
     PageProcessor pageProcessor = instance.providesPageProcessor(pageFileStorage, contourDetector, imageProcessor);
-    // The result goes through ArrayHelper.checkNotNull before it is returned.
+    // The result goes through Preconditions.checkNotNull before it is returned.
     Preconditions.checkNotNull(pageProcessor);
     return pageProcessor;
   }

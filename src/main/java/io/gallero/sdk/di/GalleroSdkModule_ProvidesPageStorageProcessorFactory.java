@@ -82,7 +82,7 @@ public final class GalleroSdkModule_ProvidesPageStorageProcessorFactory implemen
       PageStorageSettings pageStorageSettings, ImageProcessor imageProcessor,
       ImageFileIOProcessor imageFileIOProcessor) {
     PageStorageProcessor pageStorageProcessor = instance.providesPageStorageProcessor(contourDetector, pageStorage, draftPageStorage, pageStorageSettings, imageProcessor, imageFileIOProcessor);
-    // The module's result goes through ArrayHelper.checkNotNull before being returned.
+    // The module's result goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(pageStorageProcessor);
     return pageStorageProcessor;
   }

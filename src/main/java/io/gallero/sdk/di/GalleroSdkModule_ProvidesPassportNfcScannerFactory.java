@@ -28,7 +28,7 @@ public final class GalleroSdkModule_ProvidesPassportNfcScannerFactory implements
 
   public static PassportNfcScanner providesPassportNfcScanner(GalleroSdkModule instance) {
     PassportNfcScanner scanner = instance.providesPassportNfcScanner();
-    // The scanner goes through ArrayHelper.checkNotNull before it is handed back.
+    // The scanner goes through Preconditions.checkNotNull before it is handed back.
     Preconditions.checkNotNull(scanner);
     return scanner;
   }

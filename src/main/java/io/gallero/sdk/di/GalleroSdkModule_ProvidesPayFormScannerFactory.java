@@ -46,7 +46,7 @@ public final class GalleroSdkModule_ProvidesPayFormScannerFactory implements Fac
   public static PayFormScanner providesPayFormScanner(GalleroSdkModule instance,
       SapManager sapManager, BlobManager blobManager) {
     PayFormScanner scanner = instance.providesPayFormScanner(sapManager, blobManager);
-    // The module's result goes through ArrayHelper.checkNotNull before being returned.
+    // The module's result goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(scanner);
     return scanner;
   }

@@ -37,7 +37,7 @@ public final class GalleroSdkModule_ProvidesSapManagerFactory implements Factory
   }
 
   public static SapManager providesSapManager(GalleroSdkModule instance, Application application) {
-    // The manager goes through ArrayHelper.checkNotNull before being returned.
+    // The manager goes through Preconditions.checkNotNull before being returned.
     SapManager sapManager = instance.providesSapManager(application);
     Preconditions.checkNotNull(sapManager);
     return sapManager;

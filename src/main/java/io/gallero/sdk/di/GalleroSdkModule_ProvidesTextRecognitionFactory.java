@@ -52,7 +52,7 @@ public final class GalleroSdkModule_ProvidesTextRecognitionFactory implements Fa
   public static TextRecognition providesTextRecognition(GalleroSdkModule instance,
       SapManager sapManager, Lazy<TextRecognizerFactory> textRecognizer) {
     TextRecognition textRecognition = instance.providesTextRecognition(sapManager, textRecognizer);
-    // The result goes through ArrayHelper.checkNotNull before being returned.
+    // The result goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(textRecognition);
     return textRecognition;
   }

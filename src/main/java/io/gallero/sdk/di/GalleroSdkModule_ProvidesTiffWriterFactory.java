@@ -41,7 +41,7 @@ public final class GalleroSdkModule_ProvidesTiffWriterFactory implements Factory
   public static TIFFWriter providesTiffWriter(GalleroSdkModule instance,
       FileIOProcessor fileIOProcessor) {
     TIFFWriter writer = instance.providesTiffWriter(fileIOProcessor);
-    // The writer goes through ArrayHelper.checkNotNull before it is returned.
+    // The writer goes through Preconditions.checkNotNull before it is returned.
     Preconditions.checkNotNull(writer);
     return writer;
   }

@@ -45,7 +45,7 @@ public final class GalleroSdkModule_TextOrientationRecognizerFactory implements 
   public static TextOrientationScanner textOrientationRecognizer(GalleroSdkModule instance,
       SapManager sapManager, BlobManager blobManager) {
     TextOrientationScanner scanner = instance.textOrientationRecognizer(sapManager, blobManager);
-    // The scanner goes through ArrayHelper.checkNotNull before being returned.
+    // The scanner goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(scanner);
     return scanner;
   }

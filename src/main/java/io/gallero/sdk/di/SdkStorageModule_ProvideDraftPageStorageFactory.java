@@ -42,7 +42,7 @@ public final class SdkStorageModule_ProvideDraftPageStorageFactory implements Fa
   public static DraftPageStorage provideDraftPageStorage(SdkStorageModule instance,
       PageStorageSettings pageStorageSettings) {
     DraftPageStorage storage = instance.provideDraftPageStorage(pageStorageSettings);
-    // The storage goes through ArrayHelper.checkNotNull before it is returned.
+    // The storage goes through Preconditions.checkNotNull before it is returned.
     Preconditions.checkNotNull(storage);
     return storage;
   }

@@ -27,7 +27,7 @@ public final class SdkStorageModule_ProvideFileIOProcessorFactory implements Fac
   }
 
   public static FileIOProcessor provideFileIOProcessor(SdkStorageModule instance) {
-    // The result goes through ArrayHelper.checkNotNull before being returned.
+    // The result goes through Preconditions.checkNotNull before being returned.
     FileIOProcessor processor = instance.provideFileIOProcessor();
     Preconditions.checkNotNull(processor);
     return processor;

@@ -40,7 +40,7 @@ public final class SdkStorageModule_ProvideImageFileIOProcessorFactory implement
   public static ImageFileIOProcessor provideImageFileIOProcessor(SdkStorageModule instance,
       FileIOProcessor fileIOProcessor) {
     ImageFileIOProcessor imageFileIOProcessor = instance.provideImageFileIOProcessor(fileIOProcessor);
-    // The result goes through ArrayHelper.checkNotNull before being returned.
+    // The result goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(imageFileIOProcessor);
     return imageFileIOProcessor;
   }

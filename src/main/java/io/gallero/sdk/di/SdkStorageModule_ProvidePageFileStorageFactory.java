@@ -57,7 +57,7 @@ public final class SdkStorageModule_ProvidePageFileStorageFactory implements Fac
       PageStorageProcessor pageStorageProcessor, PageStorage pageStorage,
       FileIOProcessor fileIOProcessor) {
     PageFileStorage pageFileStorage = instance.providePageFileStorage(pageStorageProcessor, pageStorage, fileIOProcessor);
-    // The storage goes through ArrayHelper.checkNotNull before being returned.
+    // The storage goes through Preconditions.checkNotNull before being returned.
     Preconditions.checkNotNull(pageFileStorage);
     return pageFileStorage;
   }

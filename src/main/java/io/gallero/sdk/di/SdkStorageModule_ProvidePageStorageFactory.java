@@ -37,7 +37,7 @@ public final class SdkStorageModule_ProvidePageStorageFactory implements Factory
 
   public static PageStorage providePageStorage(SdkStorageModule instance,
       PageStorageSettings pageStorageSettings) {
-    // The storage goes through ArrayHelper.checkNotNull before being returned.
+    // The storage goes through Preconditions.checkNotNull before being returned.
     PageStorage storage = instance.providePageStorage(pageStorageSettings);
     Preconditions.checkNotNull(storage);
     return storage;

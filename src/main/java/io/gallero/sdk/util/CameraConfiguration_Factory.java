@@ -1,6 +1,6 @@
 package io.gallero.sdk.util;
 
-import ed.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory with no dependencies, so create() hands out one shared instance held by
