@@ -2,8 +2,6 @@ package compat;
 
 import android.window.BackEvent;
 
-import androidx.appcompat.widget.h1_2;
-
 public final class BackEventCompat {
     public final float touchX;
     public final float touchY;
@@ -35,6 +33,8 @@ public final class BackEventCompat {
         sb.append(", progress=");
         sb.append(this.progress);
         sb.append(", swipeEdge=");
-        return h1_2.k(sb, this.swipeEdge, '}');
+        sb.append(this.swipeEdge);
+        sb.append('}');
+        return sb.toString();
     }
 }

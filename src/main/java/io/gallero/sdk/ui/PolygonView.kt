@@ -16,7 +16,6 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
 import androidx.annotation.ColorInt
-import androidx.appcompat.widget.h1_2
 
 import animation.AnimateOp
 import animation.FloatProperty
@@ -459,7 +458,7 @@ class PolygonView : View, BasePolygonView, IAutoSnappingController.AutoSnappingS
      * The property name is built from index, so each of the eight animators drives exactly one
      * float of points; index must stay within 0..7.
      */
-    class CoordinateProperty(private val index: Int) : FloatProperty<PolygonView>(h1_2.h("coordinate", index)) {
+    class CoordinateProperty(private val index: Int) : FloatProperty<PolygonView>("coordinate$index") {
         override fun setValue(view: PolygonView, value: Float) {
             view.points[index] = value
         }
