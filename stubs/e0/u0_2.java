@@ -7,8 +7,6 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 public class u0_2 {
-    public static f_2 F;
-
     public final Map<i_2, Executor> listeners = new LinkedHashMap<>();
 
     public void C(Executor executor, i_2 listener) {
@@ -16,8 +14,5 @@ public class u0_2 {
     }
 
     public interface i_2 {
-    }
-
-    public static class f_2 {
     }
 }

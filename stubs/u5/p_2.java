@@ -6,8 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 public class p_2 {
-    public static k5.c_2 f;
-
     private SQLiteDatabase database;
 
     public SQLiteDatabase h() {

@@ -346,7 +346,6 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 11:
                 DocumentScanView documentScanView = (DocumentScanView) this.target;
-                int initialFlag = DocumentScanView.INITIAL_FLAG;
                 documentScanView.cameraView.continuousFocus();
                 documentScanView.cameraView.startPreview();
                 documentScanView.cameraView.onResume();

@@ -29,7 +29,6 @@ public final class ZendeskInitErrorCallback implements s0.b_2.c_2, u5.p_2.a_2, F
         u5.p_2 store = (u5.p_2) this.first;
         n5.s_2 transportContext = (n5.s_2) this.second;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        k5.c_2 encoding = u5.p_2.f;
         store.getClass();
         Long contextId = u5.p_2.m(database, transportContext);
         // Without a stored context id there can be no events, so false is returned without

@@ -64,7 +64,6 @@ public final class DispatchTask implements Runnable {
                 u0_2 owner = (u0_2) receiver;
                 Executor executor2 = (Executor) first;
                 u0_2.i_2 listener = (u0_2.i_2) second;
-                u0_2.f_2 ignored = u0_2.F;
                 owner.C(executor2, listener);
                 return;
             }
