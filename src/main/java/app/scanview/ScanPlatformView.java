@@ -71,7 +71,7 @@ public final class ScanPlatformView
           return;
         case "toggleAutoCapture":
           // A null or missing argument turns the feature off rather than leaving it unchanged.
-          Boolean autoCapture = (Boolean) methodCall.arguments();
+          Boolean autoCapture = methodCall.arguments();
           if (autoCapture != null) {
             enabled = autoCapture;
           } else {
@@ -98,7 +98,7 @@ public final class ScanPlatformView
           result.success(null);
           return;
         case "toggleAutoCrop":
-          Boolean autoCrop = (Boolean) methodCall.arguments();
+          Boolean autoCrop = methodCall.arguments();
           if (autoCrop != null) {
             enabled = autoCrop;
           } else {
@@ -115,7 +115,7 @@ public final class ScanPlatformView
           return;
         case "toggleFlash":
           DocumentScanView flashView = scanner;
-          Boolean flash = (Boolean) methodCall.arguments();
+          Boolean flash = methodCall.arguments();
           if (flash != null) {
             enabled = flash.booleanValue();
           } else {
@@ -127,14 +127,14 @@ public final class ScanPlatformView
         case "translations":
           DocumentScanView translationsView = scanner;
           // A null argument clears the translations with an empty map.
-          HashMap translations = (HashMap) methodCall.arguments();
+          HashMap translations = methodCall.arguments();
           translationsView.setTranslations(
               translations == null ? new HashMap<>() : translations);
           result.success(null);
           return;
         case "saveToGallery":
           DocumentScanView galleryView = scanner;
-          Boolean saveToGallery = (Boolean) methodCall.arguments();
+          Boolean saveToGallery = methodCall.arguments();
           if (saveToGallery != null) {
             enabled = saveToGallery.booleanValue();
           } else {
