@@ -92,9 +92,9 @@ class IdCardScannerFrameHandler internal constructor(private val idCardScanner: 
             rect,
             shouldRecognize
         )
-        // A null scan result returns true without notifying anyone; otherwise the return value is
-        // whatever the handlers report.
-        return result?.let { notifyResultHandlers(FrameHandlerResult.Success(it)) } ?: true
+        // A null scan result returns false without notifying anyone, so further processing of the
+        // frame continues; otherwise the return value is whatever the handlers report.
+        return result?.let { notifyResultHandlers(FrameHandlerResult.Success(it)) } ?: false
     }
 
     /**

@@ -61,8 +61,8 @@ class MRZScannerFrameHandler(private val mrzScanner: MRZScanner) : FrameHandler 
         // scanned.
         result = result ?: mrzScanner.recognizeMRZ(previewFrame.frame, previewFrame.width, previewFrame.height, previewFrame.frameOrientation)
         // A recognized result returns whatever the handlers decide; a frame with nothing
-        // recognized returns true.
-        return result?.let { notifyResultHandlers(FrameHandlerResult.Success(it)) } ?: true
+        // recognized returns false, so further processing of the frame continues.
+        return result?.let { notifyResultHandlers(FrameHandlerResult.Success(it)) } ?: false
 
     }
 
