@@ -82,8 +82,6 @@ public final class ScanPlatformView
           if (captureView.scanEnabled != enabled) {
             captureView.scanEnabled = enabled;
             captureView.updateViewState();
-            result.success(null);
-            return;
           }
           result.success(null);
           return;
@@ -108,8 +106,6 @@ public final class ScanPlatformView
           if (cropView.cropEnabled != enabled) {
             cropView.cropEnabled = enabled;
             cropView.updateViewState();
-            result.success(null);
-            return;
           }
           result.success(null);
           return;
