@@ -242,19 +242,15 @@ class ContourDetectorFrameHandler(
 
     private fun applyAspectRatios(frameOrientation: Int) {
         // An empty list clears the detector's previously set ratios.
-        if (requiredAspectRatios.isNotEmpty()) {
-            val adjustedRequiredAspectRatios = requiredAspectRatios.map {
-                // Width and height swap for portrait orientations so ratios match the unrotated
-                // frame.
-                if (frameOrientation % 180 == 0) PageAspectRatio(it.width, it.height) else PageAspectRatio(
-                        it.height,
-                        it.width
-                )
-            }
-            detector.setRequiredAspectRatios(adjustedRequiredAspectRatios)
-        } else {
-            detector.setRequiredAspectRatios(emptyList())
+        val adjustedRequiredAspectRatios = requiredAspectRatios.map {
+            // Width and height swap for portrait orientations so ratios match the unrotated
+            // frame.
+            if (frameOrientation % 180 == 0) PageAspectRatio(it.width, it.height) else PageAspectRatio(
+                    it.height,
+                    it.width
+            )
         }
+        detector.setRequiredAspectRatios(adjustedRequiredAspectRatios)
     }
 
     /**

@@ -98,8 +98,8 @@ class IdCardScannerFrameHandler internal constructor(private val idCardScanner: 
     }
 
     /**
-     * Example: width 1920, height 1080, center (540, 960), rotated: halfSide is 540, which gives Rect(0,
-     * 420, 1080, 1500). Near an edge the square is cut short and is no longer square.
+     * Example: width 1920, height 1080, center (540, 960), rotated: halfSide is 540, which gives
+     * Rect(0, 420, 1080, 1500). Near an edge the square is cut short and is no longer square.
      */
     private fun createCropRect(width: Int, height: Int, changeOrientation: Boolean, origRect: Rect): Rect {
         val cX = origRect.centerX()
