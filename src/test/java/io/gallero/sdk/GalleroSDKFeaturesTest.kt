@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBitmapFactory
 
 /**
  * Each GalleroSDK.create... call hands out its feature from the component; on the refusing licence
@@ -170,7 +171,9 @@ class GalleroSDKFeaturesTest {
     fun pageFileStorageStoresAnImage() {
         val storage = sdk.createPageFileStorage()
         val pageId = storage.add(bitmap)
-        assertEquals(60, storage.getImage(pageId, PageFileType.ORIGINAL).height)
+        assertEquals(60, storage.getImage(pageId, PageFileType.ORIGINAL)!!.height)
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        assertNull(storage.getImage(File(app.filesDir, "note.txt").apply { writeText("no image") }))
     }
 
     @Test

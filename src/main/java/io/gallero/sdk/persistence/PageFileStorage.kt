@@ -24,13 +24,13 @@ class PageFileStorage(
      * Reads any file, not just one inside the pages directory.
      */
     @Throws(SourceFileDoesNotExistException::class)
-    fun getImage(imageFile: File, options: BitmapFactory.Options? = null): Bitmap = fileIOProcessor.readImage(imageFile, options)
+    fun getImage(imageFile: File, options: BitmapFactory.Options? = null): Bitmap? = fileIOProcessor.readImage(imageFile, options)
 
     /**
      * Each file type maps to its own file inside the page's directory.
      */
     @Throws(SourceFileDoesNotExistException::class)
-    fun getImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap = when (type) {
+    fun getImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap? = when (type) {
         PageFileType.ORIGINAL -> fileIOProcessor.readImage(pageStorage.getOriginalImage(pageId), options)
         PageFileType.DOCUMENT -> fileIOProcessor.readImage(pageStorage.getDocumentImage(pageId), options)
         PageFileType.UNFILTERED_DOCUMENT -> fileIOProcessor.readImage(pageStorage.getUnfilteredDocumentImage(pageId), options)
@@ -46,7 +46,7 @@ class PageFileStorage(
     }
 
     @Throws(SourceFileDoesNotExistException::class)
-    fun getPreviewImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap = when (type) {
+    fun getPreviewImage(pageId: String, type: PageFileType, options: BitmapFactory.Options? = null): Bitmap? = when (type) {
         PageFileType.ORIGINAL -> fileIOProcessor.readImage(pageStorage.getOriginalImagePreview(pageId), options)
         PageFileType.DOCUMENT -> fileIOProcessor.readImage(pageStorage.getDocumentImagePreview(pageId), options)
         PageFileType.UNFILTERED_DOCUMENT -> fileIOProcessor.readImage(pageStorage.getUnfilteredDocumentImagePreview(pageId), options)
@@ -62,7 +62,7 @@ class PageFileStorage(
     }
 
     @Throws(SourceFileDoesNotExistException::class)
-    fun getFilteredPreviewImage(pageId: String, filter: ImageFilterType, options: BitmapFactory.Options? = null): Bitmap = fileIOProcessor.readImage(pageStorage.getFilteredImagePreview(pageId, filter), options)
+    fun getFilteredPreviewImage(pageId: String, filter: ImageFilterType, options: BitmapFactory.Options? = null): Bitmap? = fileIOProcessor.readImage(pageStorage.getFilteredImagePreview(pageId, filter), options)
 
     fun getFilteredPreviewImageURI(pageId: String, filter: ImageFilterType): Uri = Uri.fromFile(pageStorage.getFilteredImagePreview(pageId, filter))
 

@@ -73,7 +73,7 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
     }
 
     @Throws(SourceFileDoesNotExistException::class)
-    override fun readImage(source: File, options: BitmapFactory.Options?): Bitmap {
+    override fun readImage(source: File, options: BitmapFactory.Options?): Bitmap? {
         return readImage(Uri.fromFile(source), options)
     }
 
@@ -100,10 +100,11 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
     }
 
     @Throws(SourceFileDoesNotExistException::class)
-    override fun readImage(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap {
+    override fun readImage(sourceUri: Uri, options: BitmapFactory.Options?): Bitmap? {
         val sourceFile = File(sourceUri.path)
         if (sourceFile.exists()) {
-            // decodeFile can return null for a file that exists but cannot be decoded.
+            // decodeFile returns null for a file that exists but cannot be decoded, and always
+            // with inJustDecodeBounds.
             return BitmapFactory.decodeFile(sourceUri.path, options)
         } else {
             throw SourceFileDoesNotExistException()

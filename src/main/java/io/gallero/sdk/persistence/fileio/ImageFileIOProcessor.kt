@@ -13,16 +13,16 @@ import java.io.FileNotFoundException
 interface ImageFileIOProcessor {
 
     /**
-     * Read the specified file and returns as [Bitmap].
+     * Read the specified file and returns as [Bitmap], or null when it cannot be decoded.
      */
     @Throws(SourceFileDoesNotExistException::class)
-    fun readImage(source: File, options: BitmapFactory.Options? = null): Bitmap
+    fun readImage(source: File, options: BitmapFactory.Options? = null): Bitmap?
 
     /**
-     * Read the specified uri and returns as [Bitmap].
+     * Read the specified uri and returns as [Bitmap], or null when it cannot be decoded.
      */
     @Throws(SourceFileDoesNotExistException::class)
-    fun readImage(sourceUri: Uri, options: BitmapFactory.Options? = null): Bitmap
+    fun readImage(sourceUri: Uri, options: BitmapFactory.Options? = null): Bitmap?
 
     /**
      * Write bitmap to a specified file.
