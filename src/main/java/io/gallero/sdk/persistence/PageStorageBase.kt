@@ -50,9 +50,9 @@ abstract class PageStorageBase(private val pageStorageSettings: PageStorageSetti
     override fun getPageDir(pageId: String): File = PathUtils.resolve(pagesDirectory, pageId)
 
     /**
-     * list() returns null when the directory is missing or cannot be read, and toList() then
-     * throws.
+     * list() returns null when the directory is missing or cannot be read, which gives an empty
+     * list.
      */
     override val storedPages: List<String>
-        get() = pagesDirectory.list().toList()
+        get() = pagesDirectory.list()?.toList().orEmpty()
 }

@@ -42,6 +42,14 @@ public class SdkStorageTest {
   }
 
   @Test
+  public void pagesDirectoryThatCannotBeListedHoldsNoStoredPages() throws Exception {
+    File pages = new File(app.getFilesDir(), "gallero-sdk/snapping_pages");
+    assertTrue(pages.getParentFile().mkdirs() && pages.createNewFile());
+    InternalPageStorage storage = new InternalPageStorage(app, new PageStorageSettings.Builder().build());
+    assertTrue(storage.getStoredPages().isEmpty());
+  }
+
+  @Test
   public void customPageStorageNeedsItsCustomPath() {
     CustomPageStorage storage = new CustomPageStorage(app, new PageStorageSettings.Builder().build());
     assertThrows(FileAccessException.class, storage::getPagesDirectory);
