@@ -1,7 +1,10 @@
 package io.gallero.recognisers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
 
 import android.os.Parcel;
 
@@ -16,8 +19,9 @@ import io.gallero.genericdocument.entity.Field;
 import io.gallero.genericdocument.entity.GenericDocument;
 import io.gallero.genericdocument.entity.OcrResult;
 import io.gallero.genericdocument.entity.ValidationStatus;
+import io.gallero.sdk.genericdocument.result.GenericDocumentResultLruStorage;
 
-/** Generic documents: field lookup by name or common type, and the nested parcel. */
+/** Generic documents: field lookup by name or common type, the nested parcel, and result storage. */
 @RunWith(RobolectricTestRunner.class)
 public class GenericDocumentModelTest {
 
@@ -45,5 +49,21 @@ public class GenericDocumentModelTest {
 
         assertEquals(doc, read);
         assertEquals("T22000129", read.childByDocumentType("MRZ").fieldByTypeName("DocumentNumber").getValue().getText());
+    }
+
+    @Test
+    public void resultStorageEvictsTheOldestOnceItsImagesPassTheBudget() {
+        GenericDocumentResultLruStorage storage = new GenericDocumentResultLruStorage();
+        for (String id : new String[] {"a", "b", "c"}) {
+            // 2048 x 2048 ARGB is 16 MB, half of the storage's budget.
+            Field photo = new Field(new Field.Type("Photo", "Doc.Photo", "Doc.Photo", null), null,
+                    Bitmap.createBitmap(2048, 2048, Bitmap.Config.ARGB_8888), null);
+            GenericDocument child = new GenericDocument(new GenericDocument.Type("MRZ", "MRZ", "MRZ"),
+                    Collections.singletonList(photo), Collections.emptyList(), 1f, 1f);
+            storage.putResult(id, new GenericDocument(new GenericDocument.Type("DePassport", "DePassport", "DePassport"),
+                    Collections.emptyList(), Collections.singletonList(child), 1f, 1f));
+        }
+        assertNull(storage.getResult("a"));
+        assertNotNull(storage.getResult("c"));
     }
 }

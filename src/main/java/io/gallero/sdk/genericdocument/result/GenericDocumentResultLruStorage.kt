@@ -7,15 +7,20 @@ import io.gallero.sdk.ui.result.ResultStorage
 /**
  * In-memory [ResultStorage] implementation backed by an [LruCache] with fixed size.
  *
- * Evicts the least recently used items when more than [LRU_CACHE_SIZE] results are stored.
+ * Evicts the least recently used items once the stored field images pass [LRU_CACHE_SIZE] bytes.
  */
 class GenericDocumentResultLruStorage : ResultStorage<GenericDocument> {
 
     /**
-     * LruCache counts each entry as size 1 unless sizeOf is overridden, so this limit is an entry
-     * count, not bytes.
+     * Each entry counts the bytes of its field images, its children's included, and at least 1.
      */
-    private val cache = LruCache<String, GenericDocument>(LRU_CACHE_SIZE)
+    private val cache = object : LruCache<String, GenericDocument>(LRU_CACHE_SIZE) {
+        override fun sizeOf(key: String, value: GenericDocument): Int =
+            maxOf(imageBytes(value), super.sizeOf(key, value))
+
+        private fun imageBytes(document: GenericDocument): Int =
+            document.fields.sumOf { it.image?.byteCount ?: 0 } + document.children.sumOf { imageBytes(it) }
+    }
 
     override fun getResult(resultId: String): GenericDocument? {
         return cache.get(resultId)
@@ -38,8 +43,7 @@ class GenericDocumentResultLruStorage : ResultStorage<GenericDocument> {
     companion object {
 
         /**
-         * Passed as maxSize to the LruCache above; with the default entry size of 1 this is the
-         * number of results kept.
+         * Cache budget in bytes, 32 * 1024 * 1024 = 33554432, as sizeOf counts image bytes.
          */
         const val LRU_CACHE_SIZE = 32 * 1024 * 1024
     }
