@@ -28,21 +28,10 @@ data class Document(
 
 
     /**
-     * This hash mixes every field while equals compares only id, so equal documents whose other
-     * fields differ can hash differently, for example in a HashSet.
+     * Hashes the id alone, as equals compares it alone.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = result * 31 + name.hashCode()
-        result = result * 31 + date.hashCode()
-        result = result * 31 + pagesCount
-        result = result * 31 + size.hashCode()
-        result = result * 31 + (thumbnailUri?.hashCode() ?: 0)
-        result = result * 31 + ocrStatus.hashCode()
-        result = result * 31 + (language?.hashCode() ?: 0)
-        result = result * 31 + (ocrText?.hashCode() ?: 0)
-        result = result * 31 + documentType.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun describeContents(): Int {

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import io.gallero.sdk.blob.BlobFactory;
 import io.gallero.sdk.blob.BlobManager;
 import io.gallero.sdk.connectivity.BlobsStorage;
+import io.gallero.sdk.entity.Document;
 import io.gallero.sdk.entity.Language;
 import io.gallero.sdk.exceptions.ocr.LanguageNotFoundException;
 import io.gallero.sdk.ocr.GalleroOpticalCharacterRecognizer;
@@ -22,13 +23,15 @@ import io.gallero.sdk.persistence.BlobStoreStrategy;
 import java.io.File;
 import java.io.IOException;
 import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** OCR: a request runs only with languages whose trained data is installed. */
+/** OCR: a request runs only with languages whose trained data is installed; a document stays itself. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrRecognizerTest {
 
@@ -51,5 +54,15 @@ public class OcrRecognizerTest {
         () -> ocr.recognizeTextFromBitmap(bitmap, EnumSet.of(Language.ENG, Language.DEU)));
     assertTrue(missing.getMessage().startsWith("[DEU]"));
     assertEquals("", ocr.recognizeTextFromBitmap(bitmap, EnumSet.of(Language.ENG)).getRecognizedText());
+  }
+
+  @Test
+  public void documentIsFoundAgainAfterOcrFillsInItsText() {
+    Document document = new Document();
+    document.id = "d1";
+    Set<Document> documents = new HashSet<>();
+    documents.add(document);
+    document.ocrText = "Invoice 42";
+    assertTrue(documents.contains(document));
   }
 }
