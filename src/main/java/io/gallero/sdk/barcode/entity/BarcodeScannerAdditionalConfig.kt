@@ -27,9 +27,10 @@ data class BarcodeScannerAdditionalConfig(
         const val DEFAULT_MAX_TEXT_LENGTH = 0
         const val DEFAULT_MIN_1D_QUIET_ZONE_SIZE = 10
         const val DEFAULT_GS1_DECODING_ENABLED = true
+        /** A new set on each read, so changing one config's set leaves the others alone. */
         @JvmStatic
-        val DEFAULT_MSI_PLESSEY_CHECKSUM_ALGORITHMS: EnumSet<MSIPlesseyChecksumAlgorithm> =
-            EnumSet.of(MSIPlesseyChecksumAlgorithm.Mod10)
+        val DEFAULT_MSI_PLESSEY_CHECKSUM_ALGORITHMS: EnumSet<MSIPlesseyChecksumAlgorithm>
+            get() = EnumSet.of(MSIPlesseyChecksumAlgorithm.Mod10)
         const val DEFAULT_STRIP_CHECK_DIGITS = false
         const val DEFAULT_LOW_POWER_MODE = false
     }
