@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.graphics.Bitmap;
-
 import android.os.Parcel;
 
 import java.util.Collections;
